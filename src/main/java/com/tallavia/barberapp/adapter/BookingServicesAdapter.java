@@ -1,0 +1,55 @@
+package com.tallavia.barberapp.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallavia.barberapp.R;
+import com.tallavia.barberapp.model.ServicesModal;
+
+import java.util.ArrayList;
+
+/**
+ * Same row layout and price formatting as BookingSAdapter, but fed by ServicesModal items.
+ */
+public class BookingServicesAdapter extends RecyclerView.Adapter<BookingServicesAdapter.Holder> {
+    Activity activity;
+    ArrayList<ServicesModal> list;
+
+    public BookingServicesAdapter(Activity activity, ArrayList<ServicesModal> services) {
+        this.activity = activity;
+        this.list = services;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so the root layout params from XML are not applied.
+        View view = LayoutInflater.from(activity).inflate(R.layout.booking_service_item_layout,null);
+        return new Holder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.tvServiceName.setText(list.get(position).getName());
+        // Price "30" renders as "/ 30.0 QAR"; a non-numeric price throws during binding.
+        holder.tvTotalCost.setText("/ "+ Float.parseFloat(list.get(position).getPrice())+" QAR");
+    }
+
+    @Override
+    public int getItemCount() {
+        return list != null ? list.size():0;
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+        TextView tvServiceName,tvTotalCost;
+        public Holder(View itemView) {
+            super(itemView);
+            tvServiceName = itemView.findViewById(R.id.tvServiceName);
+            tvTotalCost = itemView.findViewById(R.id.tvTotalCost);
+        }
+    }
+}
