@@ -75,6 +75,8 @@ public class PaymentMethodActivity extends AppCompatActivity {
     WebView webview;
     @BindView(R.id.paymentLayout)
     RelativeLayout paymentLayout;
+    @BindView(R.id.termsLayout)
+    LinearLayout termsLayout;
     @BindView(R.id.termsData)
     TextView termsData;
     @BindView(R.id.tvInstructionsText)

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.github.florent37.singledateandtimepicker.DateHelper;
 import com.github.florent37.singledateandtimepicker.widget.DateWithLabel;
+import com.github.florent37.singledateandtimepicker.widget.WheelDayPicker;
 import com.github.florent37.singledateandtimepicker.widget.WheelPicker;
 import com.tallavia.barberapp.R;
 

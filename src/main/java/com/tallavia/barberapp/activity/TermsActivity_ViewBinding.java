@@ -1,0 +1,58 @@
+package com.tallavia.barberapp.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tallavia.barberapp.R;
+
+/**
+ * Binds the @BindView fields and @OnClick handlers of TermsActivity to its layout's views.
+ * Written by hand in the form ButterKnife generates, since no annotation processor runs. Every
+ * id is required: a missing id or a wrong view type throws here, not when the field is used.
+ */
+public class TermsActivity_ViewBinding implements Unbinder {
+  private TermsActivity target;
+
+  /**
+   * The clicked views, kept so unbind() can remove their listeners after the fields are cleared.
+   */
+  private View backImageView;
+
+  /**
+   * Searches the whole window, so call it after setContentView.
+   */
+  public TermsActivity_ViewBinding(TermsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TermsActivity_ViewBinding(final TermsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.backImage, "method 'onClick'");
+    backImageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TermsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+
+    backImageView.setOnClickListener(null);
+    backImageView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.tallavia.barberapp.model;
+
+/**
+ * Answer of the availability check made again just before a booking is confirmed.
+ */
+public class CheckBookingRes {
+
+    private boolean status;
+    private String message;
+    private String user_status_code;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getUser_status_code() {
+        return user_status_code;
+    }
+
+    public void setUser_status_code(String user_status_code) {
+        this.user_status_code = user_status_code;
+    }
+}

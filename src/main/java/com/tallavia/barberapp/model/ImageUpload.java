@@ -1,0 +1,44 @@
+package com.tallavia.barberapp.model;
+
+/**
+ * Answer of update_profile: data is the absolute URL of the uploaded image.
+ */
+public class ImageUpload {
+
+    private boolean status;
+    private String message;
+    private String user_status_code;
+    private String data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getUser_status_code() {
+        return user_status_code;
+    }
+
+    public void setUser_status_code(String user_status_code) {
+        this.user_status_code = user_status_code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

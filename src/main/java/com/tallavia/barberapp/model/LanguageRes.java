@@ -1,0 +1,70 @@
+package com.tallavia.barberapp.model;
+
+import java.util.ArrayList;
+
+/**
+ * Answer of language_list: the languages offered in the barber profile's three language spinners.
+ */
+public class LanguageRes {
+
+    private boolean status;
+    private String message;
+    private String user_status_code;
+    private ArrayList<Language> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getUser_status_code() {
+        return user_status_code;
+    }
+
+    public void setUser_status_code(String user_status_code) {
+        this.user_status_code = user_status_code;
+    }
+
+    public ArrayList<Language> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<Language> data) {
+        this.data = data;
+    }
+
+    /**
+     * One language with its id.
+     */
+    public static class Language {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.tallavia.barberapp.model;
+
+import java.util.ArrayList;
+
+/**
+ * Answer of get_available_time: the barber's week. data is absent when no schedule was saved, and
+ * the screen then shows 09:00-17:00 days.
+ */
+public class ScheduleRes {
+
+    private boolean status;
+    private String message;
+    private String user_status_code;
+    private ArrayList<TimeModal> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getUser_status_code() {
+        return user_status_code;
+    }
+
+    public void setUser_status_code(String user_status_code) {
+        this.user_status_code = user_status_code;
+    }
+
+    public ArrayList<TimeModal> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<TimeModal> data) {
+        this.data = data;
+    }
+}

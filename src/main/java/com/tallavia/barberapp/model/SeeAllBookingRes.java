@@ -1,0 +1,44 @@
+package com.tallavia.barberapp.model;
+
+/**
+ * A page of one booking list (upcoming, history or pending) for the see-all screens.
+ */
+public class SeeAllBookingRes {
+
+    private boolean status;
+    private String message;
+    private String user_status_code;
+    private BookingsRes.Bookings data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getUser_status_code() {
+        return user_status_code;
+    }
+
+    public void setUser_status_code(String user_status_code) {
+        this.user_status_code = user_status_code;
+    }
+
+    public BookingsRes.Bookings getData() {
+        return data;
+    }
+
+    public void setData(BookingsRes.Bookings data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,84 @@
+package com.tallavia.barberapp.model;
+
+/**
+ * A service a barber offers, as listed in barber_detail. It travels between booking screens as Gson
+ * JSON, so isSelected goes with it.
+ */
+public class Services {
+
+    private String service_id;
+    private String price;
+    private ServicesData services_data;
+    /**
+     * Client-only: "1" when picked on the detail screen, "0" or null otherwise.
+     */
+    private String isSelected;
+
+    public String getService_id() {
+        return service_id;
+    }
+
+    public void setService_id(String service_id) {
+        this.service_id = service_id;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public ServicesData getServices_data() {
+        return services_data;
+    }
+
+    public void setServices_data(ServicesData services_data) {
+        this.services_data = services_data;
+    }
+
+    public String getIsSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(String isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    /**
+     * The catalogue side of the service. service_id holds the same catalogue id as the outer one.
+     */
+    public static class ServicesData {
+        private String service_id;
+        private String service_name;
+        /**
+         * Whole minutes, added up to get the booking's length.
+         */
+        private String estimated_time;
+
+        public String getService_id() {
+            return service_id;
+        }
+
+        public void setService_id(String service_id) {
+            this.service_id = service_id;
+        }
+
+        public String getService_name() {
+            return service_name;
+        }
+
+        public void setService_name(String service_name) {
+            this.service_name = service_name;
+        }
+
+        public String getEstimated_time() {
+            return estimated_time;
+        }
+
+        public void setEstimated_time(String estimated_time) {
+            this.estimated_time = estimated_time;
+        }
+    }
+}

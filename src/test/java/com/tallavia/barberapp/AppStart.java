@@ -1,0 +1,38 @@
+package com.tallavia.barberapp;
+
+import com.tallavia.barberapp.activity.SplashActivity;
+
+import org.junit.Test;
+
+/**
+ * The README's start command: runs the app from SplashActivity against the replacement server
+ * and prints each screen reached. Steps to go on as a user would come in -Dsteps, separated by
+ * ';': "tap:<text or id>", "type:<id>=<text>", "wait:<seconds>", "back". Not part of the test
+ * run (the pom leaves it out unless named with -Dtest).
+ */
+public class AppStart extends AppTestBase {
+
+    @Test
+    public void run() {
+        user.start(SplashActivity.class, null);
+        System.out.println(user.screen());
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            if (step.startsWith("tap:")) {
+                user.tap(arg);
+            } else if (step.startsWith("type:")) {
+                user.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("wait:")) {
+                user.waitSeconds(Integer.parseInt(arg));
+            } else if (step.equals("back")) {
+                user.back();
+            }
+            System.out.println("> " + step + "\n" + user.screen());
+        }
+    }
+}

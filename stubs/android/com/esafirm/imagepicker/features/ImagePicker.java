@@ -1,0 +1,202 @@
+// Stand-in for the esafirm imagepicker library's ImagePicker: that library (and its gallery
+// screen) is not served here. start() opens the system's pick-image screen for a result;
+// getImages reads the picked images back as local files (content is copied to the cache dir).
+package com.esafirm.imagepicker.features;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.esafirm.imagepicker.model.Image;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImagePicker {
+
+    /** The request code start() uses and shouldHandle answers to. */
+    public static final int RC_IMAGE_PICKER = 553;
+    private static final String TAG = "ImagePicker";
+
+    // getImages is static, so the context that copies picked content is kept from start().
+    private static Context appContext;
+
+    private final Fragment fragment;
+    private boolean single;
+    private int limit = Integer.MAX_VALUE;
+    private boolean includeVideo;
+    private boolean log = true;
+    // Gallery-screen settings: kept, but the system picker has no use for them.
+    private ReturnMode returnMode = ReturnMode.NONE;
+    private boolean folderMode;
+    private String folderTitle;
+    private String imageTitle;
+    private int arrowColor;
+    private boolean showCamera = true;
+    private String imageDirectory;
+
+    private ImagePicker(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ImagePicker create(Fragment fragment) {
+        return new ImagePicker(fragment);
+    }
+
+    public ImagePicker returnMode(ReturnMode mode) {
+        returnMode = mode;
+        return this;
+    }
+
+    public ImagePicker folderMode(boolean folderMode) {
+        this.folderMode = folderMode;
+        return this;
+    }
+
+    public ImagePicker toolbarFolderTitle(String title) {
+        folderTitle = title;
+        return this;
+    }
+
+    public ImagePicker toolbarImageTitle(String title) {
+        imageTitle = title;
+        return this;
+    }
+
+    public ImagePicker toolbarArrowColor(int color) {
+        arrowColor = color;
+        return this;
+    }
+
+    public ImagePicker includeVideo(boolean includeVideo) {
+        this.includeVideo = includeVideo;
+        return this;
+    }
+
+    public ImagePicker single() {
+        single = true;
+        return this;
+    }
+
+    public ImagePicker multi() {
+        single = false;
+        return this;
+    }
+
+    public ImagePicker limit(int count) {
+        limit = count;
+        return this;
+    }
+
+    public ImagePicker showCamera(boolean show) {
+        showCamera = show;
+        return this;
+    }
+
+    public ImagePicker imageDirectory(String directory) {
+        imageDirectory = directory;
+        return this;
+    }
+
+    public ImagePicker enableLog(boolean enable) {
+        log = enable;
+        return this;
+    }
+
+    /** The system pick intent this builder stands for. */
+    public Intent getIntent() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        if (includeVideo) {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        } else {
+            intent.setType("image/*");
+        }
+        if (!single && limit > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        return intent;
+    }
+
+    public void start() {
+        appContext = fragment.requireContext().getApplicationContext();
+        if (log) Log.d(TAG, "start: " + getIntent());
+        fragment.startActivityForResult(getIntent(), RC_IMAGE_PICKER);
+    }
+
+    public static boolean shouldHandle(int requestCode, int resultCode, Intent data) {
+        return requestCode == RC_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null
+                && (data.getData() != null || data.getClipData() != null);
+    }
+
+    /**
+     * The picked images. A file:// Uri gives its own path; a content:// Uri is copied to a file in
+     * the cache dir and that path is given. Content that can't be read is left out.
+     */
+    public static List<Image> getImages(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        ClipData clip = data == null ? null : data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                if (clip.getItemAt(i).getUri() != null) uris.add(clip.getItemAt(i).getUri());
+            }
+        } else if (data != null && data.getData() != null) {
+            uris.add(data.getData());
+        }
+        List<Image> images = new ArrayList<>();
+        for (int i = 0; i < uris.size(); i++) {
+            Uri uri = uris.get(i);
+            if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+                File copy = copyToCache(uri, i);
+                if (copy != null) images.add(new Image(i, copy.getName(), copy.getAbsolutePath()));
+            } else if (uri.getPath() != null) {
+                File file = new File(uri.getPath());
+                images.add(new Image(i, file.getName(), file.getAbsolutePath()));
+            }
+        }
+        return images;
+    }
+
+    private static File copyToCache(Uri uri, int index) {
+        if (appContext == null) throw new IllegalStateException("ImagePicker.start() was not called");
+        ContentResolver resolver = appContext.getContentResolver();
+        String name = displayName(resolver, uri);
+        File file = new File(appContext.getCacheDir(),
+                "picked_" + System.currentTimeMillis() + "_" + index + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_"));
+        try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                file.delete();
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return file;
+        } catch (IOException | SecurityException e) {
+            Log.w(TAG, "can't read " + uri, e);
+            file.delete();
+            return null;
+        }
+    }
+
+    private static String displayName(ContentResolver resolver, Uri uri) {
+        try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getString(0);
+        } catch (RuntimeException e) {
+            // No provider answers for the name; the Uri's last segment names the copy instead.
+        }
+        String last = uri.getLastPathSegment();
+        return last != null ? last : "image";
+    }
+}
