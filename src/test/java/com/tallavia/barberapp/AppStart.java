@@ -7,13 +7,17 @@ import org.junit.Test;
 /**
  * The README's start command: runs the app from SplashActivity against the replacement server
  * and prints each screen reached. Steps to go on as a user would come in -Dsteps, separated by
- * ';': "tap:<text or id>", "type:<id>=<text>", "wait:<seconds>", "back". Not part of the test
+ * ';': "tap:<text or id>", "type:<id>=<text>", "wait:<seconds>", "back"; -Das=<seed user id>
+ * starts with that user's stored login. Not part of the test
  * run (the pom leaves it out unless named with -Dtest).
  */
 public class AppStart extends AppTestBase {
 
     @Test
     public void run() {
+        if (!System.getProperty("as", "").isEmpty()) {
+            storedLogin(System.getProperty("as"));
+        }
         user.start(SplashActivity.class, null);
         System.out.println(user.screen());
         String steps = System.getProperty("steps", "");

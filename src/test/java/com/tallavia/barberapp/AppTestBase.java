@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Store;
+import com.tallavia.barberapp.utils.AppConstant;
 
 /**
  * Base of the job tests: starts the replacement server on a free loopback port, points the
@@ -27,6 +29,37 @@ public abstract class AppTestBase {
         System.setProperty("barberapp.api.url", server.baseUrl());
         SharedPreferenceHelper.initialize(RuntimeEnvironment.getApplication());
         user = new UserDriver();
+    }
+
+    /**
+     * A start with a stored login: the prefs the OTP screen saves for this seed user, so a test
+     * can begin where a logged-in user opens the app.
+     */
+    protected void storedLogin(String userId) {
+        Store.User u = server.store().user(userId);
+        SharedPreferenceHelper.save(AppConstant.USER_ID, u.id);
+        SharedPreferenceHelper.save(AppConstant.API_TOKEN, u.api_token);
+        SharedPreferenceHelper.save(AppConstant.FIRST_NAME, u.first_name);
+        SharedPreferenceHelper.save(AppConstant.LAST_NAME, u.family_name);
+        SharedPreferenceHelper.save(AppConstant.PHONE_NUMBER, u.phone_number);
+        SharedPreferenceHelper.save(AppConstant.COUNTRY_CODE, u.country_code);
+        SharedPreferenceHelper.save(AppConstant.USER_ROLE_ID, u.user_role_id);
+        SharedPreferenceHelper.save(AppConstant.USER_STATUS, u.provider_status);
+    }
+
+    /** The device stands at lat,lon: location permissions granted and a network fix there. */
+    protected void placeUser(double lat, double lon) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager)
+                app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(lm).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
     }
 
     @After

@@ -135,6 +135,12 @@ public class LoginActivity extends AppCompatActivity {
     private void inIt() {
 
         countries = BarberUtils.loadAllCountriesJSON(LoginActivity.this);
+        tracker = new GPSTracker(this);
+        currentLocation = tracker.getLocation();
+        if (currentLocation != null) {
+            user_lat = currentLocation.getLatitude() + "";
+            user_lon = currentLocation.getLongitude() + "";
+        }
 
         BarberUtils.changeStatusBar(this);
         numberEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
@@ -179,6 +185,10 @@ public class LoginActivity extends AppCompatActivity {
 
         if (v.getId() == R.id.backImage) {
             finish();
+        }
+
+        if (v.getId() == R.id.flagGroup) {
+            startActivity(new Intent(this, SelectCountryActivity.class));
         }
 
         if (v.getId() == R.id.nextButton ) {

@@ -27,9 +27,9 @@ import com.tallavia.barberapp.utils.BarberUtils;
 import java.util.ArrayList;
 
 /**
- * Onboarding pages from the server in a pager. Skip, and Get started on the last page, open
- * LoginActivity on top of this screen, so back from the login returns here. Callers that need the
- * login at once start LoginActivity right after this one.
+ * Onboarding pages from the server in a pager. Get started on the last page opens LoginActivity on
+ * top of this screen, so back from the login returns here; Skip opens MainActivity for a guest.
+ * Callers that need the login at once start LoginActivity right after this one.
  */
 public class TutorialActivity extends AppCompatActivity {
 
@@ -93,7 +93,10 @@ public class TutorialActivity extends AppCompatActivity {
 
     @OnClick({R.id.tvSkip, R.id.tvNext})
     public void onClick(View v) {
-        if (v.getId() == R.id.tvNext && tutorialPager.getCurrentItem() < pages.size() - 1) {
+        if (v.getId() == R.id.tvSkip) {
+            // A guest browses without logging in; Profile and the login dialogs lead to login.
+            startActivity(new Intent(this, MainActivity.class));
+        } else if (tutorialPager.getCurrentItem() < pages.size() - 1) {
             tutorialPager.setCurrentItem(tutorialPager.getCurrentItem() + 1);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
