@@ -7,7 +7,8 @@ import org.junit.Test;
 /**
  * The README's start command: runs the app from SplashActivity against the replacement server
  * and prints each screen reached. Steps to go on as a user would come in -Dsteps, separated by
- * ';': "tap:<text or id>", "type:<id>=<text>", "wait:<seconds>", "back"; -Das=<seed user id>
+ * ';': "tap:<text or id>", "type:<id>=<text>", "wait:<seconds>", "back" ({sms} in a step is the last code
+ * the server sent); -Das=<seed user id>
  * starts with that user's stored login. Not part of the test
  * run (the pom leaves it out unless named with -Dtest).
  */
@@ -27,6 +28,8 @@ public class AppStart extends AppTestBase {
                 continue;
             }
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            // {sms} stands for the last code the server sent, as the user reads it off the SMS.
+            arg = arg.replace("{sms}", lastCode());
             if (step.startsWith("tap:")) {
                 user.tap(arg);
             } else if (step.startsWith("type:")) {
@@ -36,7 +39,20 @@ public class AppStart extends AppTestBase {
             } else if (step.equals("back")) {
                 user.back();
             }
-            System.out.println("> " + step + "\n" + user.screen());
+            System.out.println("> " + step + "\n" + user.screen() + sms());
         }
+    }
+
+    private String lastCode() {
+        return server.store().otps.values().stream().max((a, b) -> Long.compare(a.sent_at, b.sent_at))
+                .map(otp -> otp.code).orElse("");
+    }
+
+    /** The codes the server has sent, as the user would read them in an SMS. */
+    private String sms() {
+        StringBuilder sb = new StringBuilder();
+        server.store().otps.forEach((to, otp) -> sb.append("(SMS to ").append(to).append(": ")
+                .append(otp.code).append(")\n"));
+        return sb.toString();
     }
 }
