@@ -35,8 +35,6 @@ public final class BackendServer {
         AUTH    // a valid token is needed
     }
 
-    private static final java.util.Set<String> MESSAGE_404 = java.util.Set.of("home_data_list", "get_user_services");
-
     private record Entry(Access access, Http.Route route, JsonObject onFail) {}
 
     private final Map<String, Entry> routes = new HashMap<>();
@@ -137,9 +135,6 @@ public final class BackendServer {
                 out = Http.bad("Server error: " + err.getMessage());
             }
         }
-        // home_data_list and get_user_services read the expired-session "404" from message (§0.4).
-        if (MESSAGE_404.contains(route) && out.has("user_status_code") && "404".equals(out.get("user_status_code").getAsString()))
-            out.addProperty("message", "404");
         // Failures still carry what this route's readers need (data:[], total:"0", ...).
         for (Map.Entry<String, JsonElement> x : e.onFail.entrySet()) if (!out.has(x.getKey())) out.add(x.getKey(), x.getValue().deepCopy());
         return out;

@@ -66,4 +66,15 @@ public abstract class AppTestBase {
     public void stopServer() {
         server.stop();
     }
+
+    /**
+     * LocalBroadcastManager keeps one static instance across the tests of a class; dropping it
+     * keeps the screens a past test left open from hearing this test's broadcasts.
+     */
+    @After
+    public void forgetLocalReceivers() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 }

@@ -237,8 +237,7 @@ public class FilterBarbers extends AppCompatActivity implements View.OnClickList
                             maxSelectedValue =Integer.parseInt(distance.substring(distance.indexOf("-")+1, distance.length()));
                             Log.e("distance", distance + "--" +minSelectedValue+ "->" +maxSelectedValue);
                             // This runs only after setMaxValue so the restored handles fall inside
-                            // the server range. minSelectedValue keeps the restored lower bound,
-                            // and clearFilter reuses it.
+                            // the server range.
                             rangeSeekbar.setMinStartValue(minSelectedValue).setMaxStartValue(maxSelectedValue).apply();
                             Log.e("distance", distance + "--" +  distance.substring(0, distance.indexOf("-")));
                             Log.e("distance", distance + "--" + distance.substring(distance.indexOf("-"), distance.length()));
@@ -570,7 +569,7 @@ public class FilterBarbers extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             // clearFilter only resets the UI and fields, and nothing is broadcast. The result is
-            // sent on Done, where isReset changes how filter is computed.
+            // sent on Done.
             case R.id.reset:
                 clearFilter();
                 isReset = true;
@@ -644,17 +643,8 @@ public class FilterBarbers extends AppCompatActivity implements View.OnClickList
         if (serviceAtHomeBtn.isChecked()) {
             filter = "true";
         }
-        // An unchecked credit-card switch still sets filter to "true" unless reset was tapped
-        // during this visit. So the result is always flagged as filtered unless the user reset
-        // first.
         if (hasCreditCard.isChecked()) {
             filter = "true";
-        } else {
-            // isReset is set only by the reset button and is never cleared, so once reset is
-            // tapped it holds until the activity finishes.
-            if (!isReset) {
-                filter = "true";
-            }
         }
         // This local value shadows the openNow field, so the value sent comes only from the
         // switch: "1" when checked, or "" otherwise, never "0".
@@ -714,9 +704,7 @@ public class FilterBarbers extends AppCompatActivity implements View.OnClickList
         numberOfCustomersBtn.setChecked(false);
         hasCreditCard.setChecked(false);
         openNowBtn.setChecked(false);
-        // This resets to minSelectedValue, not zero. After a restored "5-20" the handles go back
-        // to 5..maxDistance.
-        rangeSeekbar.setMinStartValue(minSelectedValue).setMaxStartValue(maxDistance).apply();
+        rangeSeekbar.setMinStartValue(0).setMaxStartValue(maxDistance).apply();
         distance = "";
         numberOfCustomers = "";
         ratings = "";

@@ -183,9 +183,8 @@ public class Customer_Homefragment extends Fragment implements View.OnClickListe
                             topBarbersLine.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // A message of exactly "404" (case-insensitive) on a failed status logs
-                        // the user out.
-                        if (((HomeRes) result).getMessage().equalsIgnoreCase("404"))
+                        // A user_status_code of "404" on a failed status logs the user out.
+                        if (((HomeRes) result).getUser_status_code().equalsIgnoreCase("404"))
                             logout();
                     }
                 }

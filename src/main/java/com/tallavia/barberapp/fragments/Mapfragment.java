@@ -400,7 +400,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                         makeDelay(200, new DelayCallback() {
                             @Override
                             public void afterDelay() {
-                                showDialog(getActivity(), barbers, finalPos);
+                                showDialog(getActivity(), barbers, barbersList.indexOf(barbers.get(0)));
                             }
                         });
                     }
@@ -859,9 +859,9 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
         // Held in a one-element array so the anonymous listeners below can update it;
         // onPageSelected keeps it equal to the visible page.
         final int[] current_pos = {pos};
-        // The pager lists all salons in barbersList, not just the tapped group, so pos is a group
-        // index used here as a starting page; the arrows and onPageSelected treat pages as
-        // barbersList indexes.
+        // The pager lists all salons in barbersList, not just the tapped group; pos is the page of
+        // the group's first salon, and the arrows and onPageSelected treat pages as barbersList
+        // indexes too.
         viewPager.setAdapter(new MapSlider(activity, barbersList, new MapSlider.Listener() {
             @Override
             public void dismissDialog() {
@@ -908,12 +908,11 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
             public void onPageSelected(int position) {
                 int pos = position;
                 // The selected page indexes barbersList, while markers index list; this finds the
-                // group whose stored coordinate strings equal the barber's raw lat/lon strings, so
-                // a server value like "30.70" never matches the stored "30.7" and pos stays equal
-                // to the page position.
+                // group whose stored coordinate strings equal the barber's parsed lat/lon, the form
+                // the groups were stored in ("30.70" becomes "30.7").
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getLat().equalsIgnoreCase(barbersList.get(position).getSaloon_lat())
-                            && list.get(i).getLng().equalsIgnoreCase(barbersList.get(position).getSaloon_lon())) {
+                    if (list.get(i).getLat().equalsIgnoreCase("" + Double.parseDouble(barbersList.get(position).getSaloon_lat()))
+                            && list.get(i).getLng().equalsIgnoreCase("" + Double.parseDouble(barbersList.get(position).getSaloon_lon()))) {
                         pos = i;
                         break;
                     }
