@@ -477,10 +477,9 @@ public class BookingSummary extends AppCompatActivity implements OnMapReadyCallb
 
     private void createBooking() {
 
-        float newActuakl_Price = Float.parseFloat(actual_price) - Float.parseFloat(service_fee);
-        actual_price = String.valueOf(newActuakl_Price);
-        float newTotal_Price = Float.parseFloat(total_price) - Float.parseFloat(service_fee);
-        total_price = String.valueOf(newTotal_Price);
+        // Locals, so a second try after a refused booking starts again from the shown prices.
+        String actual_price = String.valueOf(Float.parseFloat(this.actual_price) - Float.parseFloat(service_fee));
+        String total_price = String.valueOf(Float.parseFloat(this.total_price) - Float.parseFloat(service_fee));
         Log.e("Prices:--", total_price + "-->" + actual_price + "-->" + service_fee);
 
 

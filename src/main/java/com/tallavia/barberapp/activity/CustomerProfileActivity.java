@@ -275,13 +275,7 @@ public class CustomerProfileActivity extends AppCompatActivity implements DatePi
                                             .putExtra("city", etAreaZone.getText().toString().trim()));
 
                                 }
-                            } else {
-                                BarberUtils.showDialog(CustomerProfileActivity.this, getString(R.string.alert), ((UpdatedServicesRes) response).getMessage(), getString(R.string.ok_str));
-                            }
-                        } else {
-                            // This branch runs only when response is not an UpdatedServicesRes, so
-                            // the cast here throws ClassCastException.
-                            if (((UpdatedServicesRes) response).getUser_status_code().equalsIgnoreCase("404")) {
+                            } else if (((UpdatedServicesRes) response).getUser_status_code().equalsIgnoreCase("404")) {
                                 BarberUtils.logout(CustomerProfileActivity.this);
                             } else {
                                 BarberUtils.showDialog(CustomerProfileActivity.this, getString(R.string.alert), ((UpdatedServicesRes) response).getMessage(), getString(R.string.ok_str));

@@ -656,7 +656,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
                 .putExtra("email", email)
                 .putExtra("address", address)
                 .putExtra("description", description)
-                .putExtra("city", street)
+                .putExtra("city", city)
                 .putExtra("payment_type", payment_type)
                 .putExtra("coupen_id", coupen_id)
                 .putExtra("service_fee", service_fee)

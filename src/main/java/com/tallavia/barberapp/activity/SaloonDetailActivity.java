@@ -242,11 +242,12 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
     private ProgressDialog pd;
     private ArrayList<BarberModal> barbersList = new ArrayList<>();
     /**
-     * total_cost is an int, so each service price is added as a float and then truncated.
+     * total_cost is the sum of the selected services' prices.
      * insta_slider_count is the number of pages in the Instagram pager and also the number of dots
      * in addInstaBottomDots.
      */
-    int total_cost = 0, insta_slider_count = 0;
+    double total_cost = 0;
+    int insta_slider_count = 0;
     /**
      * Total estimated minutes of the selected services. It is split into hours and minutes
      * wherever an end time is shown, for example 90 becomes 1 hour 30 minutes.
@@ -1146,7 +1147,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                     Log.e("Datee",cal.getTime()+"--");
 
                     tvTiming.setText(BarberUtils.getBookingTime(datePicker.getDate()) + " - " + BarberUtils.getBookingTime(cal.getTime()));
-                    tvBookingdate.setText(BarberUtils.getBookingdate(cal.getTime()));
+                    tvBookingdate.setText(BarberUtils.getBookingdate(datePicker.getDate()));
                     // Book now toggles the sheet. Opening it also calls setError(true) and scrolls
                     // to the time list. Closing it calls setError(false).
                     if (sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
@@ -1458,13 +1459,10 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                             Calendar selCal = Calendar.getInstance();
                             selCal.setTime(next_booking_date);
 
-                            // When the gap from now reaches hour_diff, that whole-hour gap is
-                            // added to the next available time again before the picker is set.
-                            // Otherwise the picker goes to the next available time itself.
+                            // Either way the picker goes to the next available time itself.
                             if (BarberUtils.getTimeDiff(Calendar.getInstance().getTime(), BarberUtils.getDateTime1(((CheckTimeRes) response).getNext_avail_time())) >= hour_diff) {
                                 Log.e("TimeDiff","greater than hours");
                                 int hours = BarberUtils.getTimeDiff(Calendar.getInstance().getTime(), BarberUtils.getDateTime1(((CheckTimeRes) response).getNext_avail_time()));
-                                selCal.add(Calendar.HOUR,hours);
                                 datePicker.setDate(selCal.getTime(), BarberUtils.get24HrTime(selCal.getTime()));
                             } else {
                                 Log.e("TimeDiff","less than 3 hours");
@@ -1803,10 +1801,10 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
             if (pd != null && pd.isShowing()) {
                 pd.dismiss();
             }
-            // Example page counts: 5 images give 1, 12 give 2, 13 give 3, and 25 give 3.
+            // Example page counts: 5 images give 1, 12 give 2, 13 give 3, 19 and 25 give 3.
             if (msg.what == InstagramApp.WHAT_FINALIZE) {
                 // six images per page, at most three pages
-                if (imageThumbList.size() / 6 > 3) {
+                if (imageThumbList.size() > 18) {
                     insta_slider_count = 3;
                 } else {
                     if (imageThumbList.size() < 6) {
@@ -1889,21 +1887,21 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
 
     /**
      * Adds the service's price and estimated minutes. Example: a total of 0 plus price "25.5"
-     * stores 25, and the label shows 25.0.
+     * stores 25.5, and the label shows 25.5.
      */
     @Override
     public void onServiceSelect(int position) {
-        total_cost = (int) (total_cost + Float.parseFloat(services.get(position).getPrice()));
+        total_cost = total_cost + Double.parseDouble(services.get(position).getPrice());
         service_time = service_time + Integer.parseInt(services.get(position).getServices_data().getEstimated_time());
         tvTotalCost.setText(getString(R.string.total)+": " + (float)total_cost + " QAR");
     }
 
     /**
-     * Subtracts the same values, truncating to int. Example: 25 minus 25.5 stores 0.
+     * Subtracts the same values. Example: 25.5 minus 25.5 stores 0.
      */
     @Override
     public void onServiceUnselect(int position) {
-        total_cost = (int) (total_cost - Float.parseFloat(services.get(position).getPrice()));
+        total_cost = total_cost - Double.parseDouble(services.get(position).getPrice());
         service_time= service_time - Integer.parseInt(services.get(position).getServices_data().getEstimated_time());
         tvTotalCost.setText(getString(R.string.total)+": "+ (float)total_cost + " QAR");
     }

@@ -49,9 +49,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Holder
             // Price must parse as a float, otherwise parseFloat throws; "25" is shown as "/25.0
             // QAR".
             holder.tvTotalCost.setText("/" + Float.parseFloat(services.get(position).getPrice()) + " QAR");
-            // Each bind resets the model to unselected, even if the recycled switch still appears
-            // checked.
-            services.get(position).setIsSelected("0");
+            // Each bind shows the model's selection, so a rebound row keeps what was picked.
+            holder.switchBtn.setChecked("1".equals(services.get(position).getIsSelected()));
 
             holder.switchBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,7 +40,7 @@ public class SupportMapFragment extends Fragment {
         waiting.clear();
     }
 
-    /** Calls back with the map on the main looper, after the view exists. */
+    /** Calls back with the map on the main looper, after the view exists, ahead of queued work. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (callback == null) throw new NullPointerException("callback must not be null.");
         if (getView() != null) deliver(callback);
@@ -48,7 +48,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     private void deliver(final OnMapReadyCallback callback) {
-        handler.post(new Runnable() {
+        handler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
                 // A fragment whose view is gone no longer has a map to give.

@@ -1,0 +1,231 @@
+package com.tallavia.barberapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.florent37.singledateandtimepicker.widget.WheelPicker;
+import com.qpayi.gateway.QPayGateway;
+import com.tallavia.barberapp.AppTestBase;
+import com.tallavia.barberapp.R;
+import com.tallavia.barberapp.activity.BookingConfirmedActivity;
+import com.tallavia.barberapp.activity.BookingSummary;
+import com.tallavia.barberapp.activity.CustomerProfileActivity;
+import com.tallavia.barberapp.activity.PaymentMethodActivity;
+import com.tallavia.barberapp.activity.SaloonDetailActivity;
+import com.tallavia.barberapp.activity.SplashActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import backend.Store;
+
+/**
+ * Jobs J10-J13: a barber's profile, favourite and share, booking by cash, and the card payment
+ * the gateway stand-in answers unpaid; then the slot, total, coupon and profile rules they rest on.
+ */
+public class BookingFlowTest extends AppTestBase {
+
+    /** The day two days ahead, as the picker and the server name it. */
+    private final String day2 = LocalDate.now().plusDays(2).toString();
+
+    /** From the start, as this seed user: Top barbers "See all", search the first name, open the row. */
+    private void openBarber(String userId, String name) {
+        storedLogin(userId);
+        user.start(SplashActivity.class, null);
+        user.tap("seeallnearbytext");
+        user.waitSeconds(3);
+        user.type("searchtext", name.split(" ")[0]);
+        user.waitSeconds(2);
+        user.tap(name);
+        assertTrue(user.screen(), user.current() instanceof SaloonDetailActivity);
+    }
+
+    /** Switches the services on (rows of the list), opens the time sheet and picks day+2 at hour:00. */
+    private void pickServicesAndTime(int hour, int... rows) {
+        for (int row : rows) {
+            user.tapInRow("servicesRecyclerview", row, "switchBtn");
+        }
+        user.tap("tvBookNow");
+        ViewGroup picker = (ViewGroup) user.find(user.current().getWindow().getDecorView(), "datePicker");
+        user.turnWheel("datePicker", 0, String.valueOf(((WheelPicker<?>) picker.getChildAt(0)).getAdapter().getItem(2)));
+        user.turnWheel("datePicker", 3, String.valueOf(hour / 12));
+        user.turnWheel("datePicker", 1, String.valueOf(hour));
+        user.turnWheel("datePicker", 2, "0");
+    }
+
+    /** The text of the screen's own bound view (list rows may reuse the same id). */
+    private String text(String field) {
+        try {
+            java.lang.reflect.Field f = user.current().getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return ((TextView) f.get(user.current())).getText().toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String dialogText() {
+        assertNotNull("a dialog shows", user.dialog());
+        return user.screen().split("-- under the dialog")[0];
+    }
+
+    @Test
+    public void j10BarberProfileShowsDetailServicesHoursAndReviews() {
+        openBarber("1", "Ahmed Karim");
+        String s = user.screen();
+        assertTrue(s, s.contains("Ahmed Karim") && s.contains("Home & Salon service"));
+        user.scrollTo("Classic and modern cuts in the heart of Al Sadd, 12 years with the scissors.");
+        user.scrollTo("/50.0 QAR");
+        user.scrollTo("Head Massage");
+        user.scrollTo("availabilityRecyclerview");
+        RecyclerView week = (RecyclerView) user.current().findViewById(R.id.availabilityRecyclerview);
+        assertEquals(7, week.getAdapter().getItemCount());
+        assertTrue(text("tvSaloonLocation").matches(".*(Open|Closed).*"));
+        RecyclerView recommended = (RecyclerView) user.current().findViewById(R.id.recommendedRecyclerview);
+        assertTrue(recommended.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void j11FavouriteFlipsOnTheServerAndShareSendsTheLink() {
+        openBarber("1", "Imran Qureshi");
+        user.tap("favouriteBtn");
+        assertTrue(server.store().user("1").likes.contains("14"));
+        user.tap("favouriteBtn");
+        assertTrue(server.store().user("1").likes.isEmpty());
+        user.tap("shareBtn");
+        Intent chooser = user.handedOut.get(user.handedOut.size() - 1);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.salonapp.example/barber/14", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void j12BookByCashPlacesAPendingBookingAndShowsIt() {
+        openBarber("1", "Imran Qureshi");
+        pickServicesAndTime(10, 0);
+        user.tap("tvContinue");
+        assertTrue(user.screen(), user.current() instanceof PaymentMethodActivity);
+        user.tap("cashPaymentLayout");
+        user.tap("tvSelectPayment");
+        assertTrue(user.current() instanceof BookingSummary);
+        user.tap("tvDone");
+        assertTrue(user.screen(), user.current() instanceof BookingConfirmedActivity);
+        Store.Booking k = server.store().bookings.get(server.store().bookings.size() - 1);
+        assertEquals("14", k.provider_id);
+        assertEquals("1", k.customer_id);
+        assertEquals(day2, k.booking_date);
+        assertEquals("10:00:00", k.booking_start_time);
+        assertEquals("1", k.booking_status);
+        assertEquals("1", k.payment_type);
+        assertEquals("Haircut", k.services.get(0).name);
+        assertTrue(server.store().notifications.stream().anyMatch(n -> "14".equals(n.user_id) && k.id.equals(n.booking_id)));
+        String s = user.screen();
+        assertTrue(s, s.contains("10:00 AM - 10:30 AM") && s.contains("Imran Qureshi") && s.contains(k.invoice_id));
+    }
+
+    @Test
+    public void j13CardPaymentTheGatewayLeavesUnpaidBooksNothing() {
+        openBarber("1", "Imran Qureshi");
+        pickServicesAndTime(11, 0);
+        user.tap("tvContinue");
+        user.tap("tvSelectPayment");
+        assertEquals(getString(R.string.paid_creadit_card), text("tvPaymentType"));
+        user.tap("tvDone");
+        WebView web = user.current().findViewById(R.id.webview);
+        assertTrue(web.getUrl(), web.getUrl().contains("amount=33.0") && web.isShown());
+        assertTrue(QPayGateway.answerUnpaid(web));
+        user.settle();
+        assertTrue(dialogText().contains(QPayGateway.CANCEL_REASON));
+        assertTrue(user.current() instanceof BookingSummary);
+        assertTrue(server.store().bookings.isEmpty());
+    }
+
+    @Test
+    public void slotChecksNoServiceAndATakenTimeMoveThePicker() {
+        Store.Booking taken = new Store.Booking();
+        taken.id = "900"; taken.customer_id = "2"; taken.provider_id = "14"; taken.booking_status = "2";
+        taken.booking_date = day2; taken.booking_start_time = "10:00:00"; taken.booking_end_time = "11:00:00";
+        server.store().bookings.add(taken);
+        openBarber("1", "Imran Qureshi");
+        user.tap("tvBookNow");
+        assertTrue(dialogText().contains(getString(R.string.no_service_selected)));
+        user.tap("OK");
+        pickServicesAndTime(10, 0);
+        user.tap("tvContinue");
+        assertTrue(dialogText(), dialogText().contains("11:00"));
+        user.tap("OK");
+        assertTrue(user.current() instanceof SaloonDetailActivity);
+        assertTrue(text("tvTiming"), text("tvTiming").startsWith("11:00"));
+        user.tap("tvContinue");
+        assertTrue(user.screen(), user.current() instanceof PaymentMethodActivity);
+    }
+
+    @Test
+    public void totalsWithFeeAndCouponAndAnInvalidCode() {
+        openBarber("1", "Imran Qureshi");
+        pickServicesAndTime(12, 0, 2);
+        user.tap("tvContinue");
+        assertTrue(text("tvInstructionsText"), text("tvInstructionsText").contains("service fee of 5 QAR"));
+        user.tap("tvAddPromoCode");
+        user.type("etPromoCode", "NOPE");
+        user.waitSeconds(2);
+        assertEquals(getString(R.string.invalid_code), text("tvCodeStatus"));
+        user.type("etPromoCode", "SAVE10");
+        user.waitSeconds(2);
+        assertEquals(getString(R.string.code_is_valid), text("tvCodeStatus"));
+        user.tap("cashPaymentLayout");
+        user.tap("tvSelectPayment");
+        assertEquals(user.screen(), "/ 55.0 QAR", text("tvTotalCost"));
+        assertEquals("/ 49.5 QAR", text("tvTotal"));
+        user.tap("tvDone");
+        assertTrue(user.screen(), user.current() instanceof BookingConfirmedActivity);
+        Store.Booking k = server.store().bookings.get(0);
+        assertEquals(50, Double.parseDouble(k.actual_price), 0.001);
+        assertEquals(5, Double.parseDouble(k.admin_comission_price), 0.001);
+        assertEquals(44.5, Double.parseDouble(k.price), 0.001);
+        assertEquals("SAVE10", k.coupon_code);
+    }
+
+    @Test
+    public void bookingProfileChecksThenSavesAndGoesOnToPayment() {
+        openBarber("2", "Imran Qureshi");
+        pickServicesAndTime(10, 1);
+        user.tap("tvContinue");
+        assertTrue(user.screen(), user.current() instanceof CustomerProfileActivity);
+        user.tap("tvSave");
+        assertTrue(dialogText().contains(getString(R.string.first_name_is_required)));
+        user.tap("OK");
+        user.type("etFirstName", "Sa");
+        user.tap("tvSave");
+        assertTrue(dialogText().contains(getString(R.string.min_first_name_text)));
+        user.tap("OK");
+        user.type("etFirstName", "Sara");
+        user.type("etFamilyName", "Nasser");
+        user.type("etEmail", "sara@");
+        user.tap("tvSave");
+        assertTrue(dialogText().contains(getString(R.string.please_enter_valid_email)));
+        user.tap("OK");
+        user.type("etEmail", "sara@example.com");
+        user.tap("tvSave");
+        assertTrue(dialogText().contains(getString(R.string.please_enter_area_zone)));
+        user.tap("OK");
+        user.type("etAreaZone", "West Bay");
+        user.tap("tvSave");
+        assertTrue(user.screen(), user.current() instanceof PaymentMethodActivity);
+        Store.User u = server.store().user("2");
+        assertEquals("Sara", u.first_name);
+        assertEquals("West Bay", u.area);
+    }
+
+    private String getString(int id) {
+        return user.current().getString(id);
+    }
+}
