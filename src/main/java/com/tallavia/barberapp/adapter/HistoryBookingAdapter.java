@@ -338,9 +338,8 @@ public class HistoryBookingAdapter extends RecyclerView.Adapter<HistoryBookingAd
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike the rating dialog, this check is not trimmed, so whitespace-only input
-                // passes and is sent as an empty string after trim.
-                if (etComment.getText().toString().length() < 1) {
+                // Checked trimmed, as it is sent, so whitespace-only input is refused.
+                if (etComment.getText().toString().trim().length() < 1) {
                     BarberUtils.showDialog(activity, activity.getString(R.string.alert), activity.getString(R.string.please_add_comment), activity.getString(R.string.ok_str));
                 } else {
                     ServiceHandler.bookComplaintApi(activity, booking_id, etComment.getText().toString().trim(), service_provider_id, new ResponceCallback() {
