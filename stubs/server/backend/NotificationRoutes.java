@@ -53,12 +53,11 @@ final class NotificationRoutes {
             throw fail("This notification could not be found");
         });
 
-        // Both settings routes must answer status:true (the app casts a false answer to the wrong
-        // class), so an unknown caller gets the defaults rather than a "404".
-        s.add("get_notification_settings", OPEN, r -> settings(r.user, "", r));
-        s.add("update_notification_settings", OPEN, r -> {
-            if (r.user != null) for (String k : SETTINGS) if (r.has(k)) r.user.notification_settings.put(k, "1".equals(r.s(k)) ? "1" : "0");
-            return settings(r.user, r.user == null ? "Please log in again" : "Your notification settings are saved", r);
+        // An unknown caller gets status:false with "404", which the settings screen takes as an ended session.
+        s.add("get_notification_settings", AUTH, r -> settings(r.user, "", r));
+        s.add("update_notification_settings", AUTH, r -> {
+            for (String k : SETTINGS) if (r.has(k)) r.user.notification_settings.put(k, "1".equals(r.s(k)) ? "1" : "0");
+            return settings(r.user, "Your notification settings are saved", r);
         });
     }
 

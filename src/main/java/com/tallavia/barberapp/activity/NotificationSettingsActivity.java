@@ -140,10 +140,10 @@ public class NotificationSettingsActivity extends AppCompatActivity {
                     } else {
                         // User status code "404" ends the session through BarberUtils.logout; any
                         // other failure code shows the server message.
-                        if (((BarbersRes) object).getUser_status_code().equalsIgnoreCase("404")) {
+                        if (((NotificationSettingRes) object).getUser_status_code().equalsIgnoreCase("404")) {
                             BarberUtils.logout(NotificationSettingsActivity.this);
                         } else {
-                            BarberUtils.showDialog(NotificationSettingsActivity.this, getString(R.string.alert), ((GeneralRes) object).getMessage(), getString(R.string.ok_str));
+                            BarberUtils.showDialog(NotificationSettingsActivity.this, getString(R.string.alert), ((NotificationSettingRes) object).getMessage(), getString(R.string.ok_str));
                         }
                     }
                 }
@@ -249,10 +249,10 @@ public class NotificationSettingsActivity extends AppCompatActivity {
                         } else {
                             // As in loading, a "404" user status code logs out, and other codes
                             // show the server message in a dialog.
-                            if (((UpdatedServicesRes) object).getUser_status_code().equalsIgnoreCase("404")) {
+                            if (((NotificationSettingRes) object).getUser_status_code().equalsIgnoreCase("404")) {
                                 BarberUtils.logout(NotificationSettingsActivity.this);
                             } else {
-                                BarberUtils.showDialog(NotificationSettingsActivity.this, getString(R.string.alert), ((UpdatedServicesRes) object).getMessage(), getString(R.string.ok_str));
+                                BarberUtils.showDialog(NotificationSettingsActivity.this, getString(R.string.alert), ((NotificationSettingRes) object).getMessage(), getString(R.string.ok_str));
                             }
                         }
                     }

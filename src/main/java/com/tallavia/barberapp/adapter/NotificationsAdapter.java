@@ -111,7 +111,6 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                             if (list.get(position).getRead_status().equalsIgnoreCase("0"))
                             {
                                 changeReadStatus(list.get(position).getNotification_id(),position);
-                                sendNotificationBroadcast();
                             }
                         }
 
@@ -155,7 +154,6 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                                 .putExtra("booking_id",list.get(position).getBooking_id()));
                     if (list.get(position).getRead_status().equalsIgnoreCase("0")) {
                         changeReadStatus(list.get(position).getNotification_id(), position);
-                        sendNotificationBroadcast();
                     }
                 }
             }
@@ -174,6 +172,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     // A full refresh is used because the position captured at bind time may no
                     // longer match the row.
                     notifyDataSetChanged();
+                    // The badge is recounted only once the server has the row as read.
+                    sendNotificationBroadcast();
                 }
             }
 

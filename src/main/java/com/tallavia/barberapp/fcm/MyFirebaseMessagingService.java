@@ -61,18 +61,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Log.e("FCM", "" + remoteMessage.getFrom());
-        // getNotification() is null for data-only messages, so such messages throw here before
-        // anything is shown.
-        Log.e("FCM", "" + remoteMessage.getNotification().getBody());
-        Log.e("FCM", "" + remoteMessage.getNotification().getTitle());
+        // getNotification() is null for data-only messages, whose title then comes from the data.
+        String title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : remoteMessage.getData().get("title");
+        Log.e("FCM", "" + title);
         Log.e("FCM", "" + remoteMessage.getData());
         // Must run before showPushNotification, which reads and clears stored preferences.
         SharedPreferenceHelper.initialize(getApplicationContext());
-        showPushNotification(remoteMessage);
+        showPushNotification(remoteMessage, title);
     }
 
 
-    private void showPushNotification(RemoteMessage remoteMessage) {
+    private void showPushNotification(RemoteMessage remoteMessage, String title) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String NOTIFICATION_CHANNEL_ID = getApplicationContext().getString(R.string.default_notification_channel_id);
@@ -216,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // call's settings stick; name and description take the message's title and body.
                 NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Notification", NotificationManager.IMPORTANCE_MAX);
                 channel.setDescription(body);
-                channel.setName(remoteMessage.getNotification().getTitle());
+                channel.setName(title);
                 channel.setImportance(NotificationManager.IMPORTANCE_HIGH);
                 channel.enableLights(isSound);
                 channel.enableVibration(isVibrate);
@@ -232,7 +231,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.custom_notification_layout);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                    .setContentTitle(remoteMessage.getNotification().getTitle())
+                    .setContentTitle(title)
                     .setSmallIcon(R.drawable.notification)
                     .setLargeIcon(icon)
 

@@ -180,8 +180,10 @@ public class Notificationsfragment extends Fragment {
             @Override
             public void onRefresh() {
                 list.clear();
-                // Paging restarts from the first page after the list is cleared.
+                // Paging restarts from the first page after the list is cleared, with the limit
+                // lifted again.
                 page = 1;
+                isLimit = false;
                 loadNotifications();
             }
         });

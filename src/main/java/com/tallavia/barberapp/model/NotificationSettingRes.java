@@ -9,6 +9,12 @@ public class NotificationSettingRes {
     private boolean status ;
     private  String message;
     private  Settings data;
+    /** "404" with status false means the session has ended. */
+    private String user_status_code;
+
+    public String getUser_status_code() {
+        return user_status_code;
+    }
 
     public boolean isStatus() {
         return status;
