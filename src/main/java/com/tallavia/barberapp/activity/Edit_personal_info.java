@@ -210,7 +210,10 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
                 if (response instanceof CountriesRes && ((CountriesRes) response).getData() != null) {
                     // Entries are appended without clearing first, so a second successful load
                     // would duplicate every country and its id. Both lists must grow together to
-                    // keep their indexes aligned.
+                    // keep their indexes aligned. Position 0 is a prompt row with id "0" (no
+                    // nationality), as in CustomerProfileActivity.
+                    countries.add("Select nationality");
+                    countriesIDList.add("0");
                     for (int i = 0; i < ((CountriesRes) response).getData().size(); i++) {
                         countries.add(((CountryModal) ((CountriesRes) response).getData().get(i)).getNationality());
                         countriesIDList.add(((CountryModal) ((CountriesRes) response).getData().get(i)).getNum_code());
@@ -445,9 +448,8 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is treated as "no selection" and clears country_id, so the first country in
-        // the list can never be chosen through the spinner. countriesIDList runs parallel to the
-        // adapter's list, so the same index gives the matching id.
+        // Position 0 is the prompt row ("no selection") and clears country_id. countriesIDList
+        // runs parallel to the adapter's list, so the same index gives the matching id.
         if (position != 0) {
             country_id = countriesIDList.get(position);
         } else {
@@ -482,9 +484,10 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
         picker.setNationalities(countries, countriesIDList, country_id);
 
         // One-element arrays give the anonymous listener a mutable slot for the choice in
-        // progress, which must stay pending until Done is pressed.
-        final String[] country = {""};
-        final String[] country_idStr = {""};
+        // progress, which must stay pending until Done is pressed. They start from the current
+        // choice, so Done on the preselected row keeps it.
+        final String[] country = {tvNationality.getText().toString()};
+        final String[] country_idStr = {country_id};
         picker.addOnNationalityChangedListener(new NationalityPicker.OnNationalityChangedListener() {
             @Override
             public void onNationalityChanged(String nationality, String nationality_code) {
@@ -504,8 +507,6 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If the picker never fired a change, Done writes empty strings, which clears both
-                // the shown nationality and country_id.
                 dialog.dismiss();
                 tvNationality.setText(country[0]);
                 country_id = country_idStr[0];

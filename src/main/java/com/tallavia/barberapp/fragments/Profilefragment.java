@@ -630,7 +630,7 @@ public class Profilefragment extends Fragment {
             // Only the first image is used. The picker is limited to a single image.
             Image fileUri = ImagePicker.getImages(data).get(0);
 
-            File file = new File(BarberUtils.compressImage(getActivity(), fileUri.getPath()));
+            File file = new File(fileUri.getPath());
 
             // Integer division rounds down at each step. For example, a 1,900,000-byte file is
             // 1855 KB and then 1 MB. A file of any size just under the next whole megabyte
@@ -638,8 +638,7 @@ public class Profilefragment extends Fragment {
             long fileSizeInKB = file.length() / 1024;
             long fileSizeInMB = fileSizeInKB / 1024;
 
-            // The size is taken from the compressed copy. The preview and the upload, however, use
-            // the original path.
+            // The size is taken from the same file that is previewed and uploaded.
             if (fileSizeInMB > fileSize) {
                 BarberUtils.showErrorMsg(getActivity(), userimg, "Image should be less than " + fileSize + "MB");
             } else {
