@@ -148,9 +148,11 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
     ArrayList<AdditionalImage> images = new ArrayList<>();
     ImagesAdapter imagesAdapter;
     /**
-     * Language names with the "Select" prompt at 0; the spinners send the name picked.
+     * Language names with the "Select" prompt at 0, and their ids beside them; the server keeps
+     * the id.
      */
     ArrayList<String> languages = new ArrayList<>();
+    ArrayList<String> languageIds = new ArrayList<>();
     String savedMother = "", savedSecond = "", savedThird = "";
     /**
      * Largest upload in MB from the server; 0 until it is known, meaning no check.
@@ -199,6 +201,7 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
         keepAddTile();
 
         languages.add(getString(R.string.select_language));
+        languageIds.add("");
         setLanguageAdapters();
         loadLanguages();
         loadProfile();
@@ -225,6 +228,7 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
                 if (model instanceof LanguageRes && ((LanguageRes) model).isStatus() && ((LanguageRes) model).getData() != null) {
                     for (LanguageRes.Language language : ((LanguageRes) model).getData()) {
                         languages.add(language.getName());
+                        languageIds.add(language.getId());
                     }
                     setLanguageAdapters();
                     selectLanguages();
@@ -238,7 +242,7 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
     }
 
     /**
-     * Runs after either the list or the profile arrives, whichever is last does the work.
+     * Called when the list and when the profile arrive; the later call selects.
      */
     private void selectLanguages() {
         select(motherTongueSpinner, savedMother);
@@ -246,9 +250,9 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
         select(thirdLangSpinner, savedThird);
     }
 
-    private void select(Spinner spinner, String name) {
+    private void select(Spinner spinner, String saved) {
         for (int i = 1; i < languages.size(); i++) {
-            if (languages.get(i).equalsIgnoreCase(name)) {
+            if (languageIds.get(i).equals(saved) || languages.get(i).equalsIgnoreCase(saved)) {
                 spinner.setSelection(i);
                 return;
             }
@@ -257,7 +261,7 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
 
     private String selected(Spinner spinner) {
         int position = spinner.getSelectedItemPosition();
-        return position > 0 ? languages.get(position) : "";
+        return position > 0 ? languageIds.get(position) : "";
     }
 
     private void loadProfile() {

@@ -88,9 +88,9 @@ public class SelectLocationActivity extends AppCompatActivity implements OnMapRe
         currentLocation = tracker.getLocation();
         if (currentLocation != null) {
             map.clear();
-            // The device position and its geocoded address replace lat and lng only when
-            // BarberUtils.checknullValue rejects the string forms of both.
-            if (!BarberUtils.checknullValue(lat + "") && !BarberUtils.checknullValue(lng + "")) {
+            // The device position and its geocoded address replace lat and lng only when no
+            // point was given (both still 0.0).
+            if (lat == 0 && lng == 0) {
                 lat = currentLocation.getLatitude();
                 lng = currentLocation.getLongitude();
                 salonLocation = BarberUtils.getAddressFromLatLng(this, lat, lng);

@@ -88,7 +88,7 @@ public class ServicesActivity extends AppCompatActivity {
 
     private void loadServices() {
         // Fills the lists, builds the home service question text and sets the switch from the
-        // server state. A "404" message logs the user out. Failures are ignored.
+        // server state. A "404" user status code logs the user out. Failures are ignored.
         ServiceHandler.getUserServices(ServicesActivity.this, new ResponceCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -154,7 +154,7 @@ public class ServicesActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        if (((ServicesRes) result).getMessage().equalsIgnoreCase("404")) {
+                        if (((ServicesRes) result).getUser_status_code().equalsIgnoreCase("404")) {
                             BarberUtils.logout(ServicesActivity.this);
                         } else {
                             BarberUtils.showDialog(ServicesActivity.this, getString(R.string.alert), ((ServicesRes) result).getMessage(), getString(R.string.ok_str));
@@ -388,9 +388,9 @@ public class ServicesActivity extends AppCompatActivity {
                     if (result instanceof UpdatedServicesRes) {
                         if (((UpdatedServicesRes) result).isStatus()) {
                             // Save mode ends here with finish(). Registration mode goes on to
-                            // submitApplication.
+                            // the payout details, which then submit the application.
                             if (BarberUtils.checknullValue(service_type)) {
-                                submitApplication();
+                                startActivity(new Intent(ServicesActivity.this, BarberAccountDetailActivity.class).putExtra("service_type", service_type));
                             } else {
                                 finish();
                             }

@@ -138,7 +138,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Holder
                 BarberUtils.showErrorMsg(activity,view,"Time should not be between or equal to selected time slot");
             }else if (timeType.equalsIgnoreCase("start")){
                 timingList.get(pos).setTime_from(BarberUtils.getCurrentTime(calendar.getTime()));
-            }else if (BarberUtils.convertTimeTo12Hour(timingList.get(0).getTime_from()).equalsIgnoreCase(BarberUtils.convertTimeTo12Hour(BarberUtils.getCurrentTime(calendar.getTime())))){
+            }else if (BarberUtils.convertTimeTo12Hour(timingList.get(pos).getTime_from()).equalsIgnoreCase(BarberUtils.convertTimeTo12Hour(BarberUtils.getCurrentTime(calendar.getTime())))){
                 BarberUtils.showErrorMsg(activity,view,"Start time and End time should be different.");
             }else if (BarberUtils.isBetween(BarberUtils.getDOB(calendar.getTime())+" "+timingList.get(1).getTime_from(),
                     BarberUtils.getDOB(calendar.getTime())+" "+BarberUtils.getCurrentTime(calendar.getTime()),

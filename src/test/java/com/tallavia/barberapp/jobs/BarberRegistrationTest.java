@@ -1,0 +1,473 @@
+package com.tallavia.barberapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.tallavia.barberapp.AppTestBase;
+import com.tallavia.barberapp.R;
+import com.tallavia.barberapp.activity.AdditionalInfoActivity;
+import com.tallavia.barberapp.activity.ScheduleActivity;
+import com.tallavia.barberapp.activity.ServicesActivity;
+import com.tallavia.barberapp.activity.SplashActivity;
+import com.tallavia.barberapp.utils.AppConstant;
+import com.tallavia.barberapp.utils.SharedPreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.Store;
+
+/** Jobs J28-J34: a customer (Omar, seed user 1) becomes a barber and completes the application. */
+public class BarberRegistrationTest extends AppTestBase {
+
+    @Test
+    public void j28_claimExistingBarbershopBySearch() {
+        toBarbershopChoice();
+        user.tap("Search Existing");
+        assertEquals("Opps, you didn't select a barbershop", tapFor("tvContinue"));
+        user.type("etSearchEditText", "souq");
+        user.tap("Souq Waqif Classic Cuts");
+        user.tap("tvContinue");
+        assertEquals("Edit_personal_info", shown());
+        Store.User omar = omar();
+        assertEquals("4", omar.salon_id);
+        assertEquals("Salon", omar.service_type);
+        assertTrue(server.store().searchQueries.stream().anyMatch(q -> q.search.equals("souq") && q.user_id.equals("1")));
+        user.tap("tvcontinue");
+        assertEquals("AdditionalInfoActivity", shown());
+    }
+
+    @Test
+    public void j29_newBarbershopPickedOnTheMap() {
+        toBarbershopChoice();
+        user.tap("New Barbershop");
+        assertEquals(text(R.string.barbershop_name_is_required), tapFor("tvContinue"));
+        user.type("etbarbershopName", "Fade");
+        assertEquals(text(R.string.barbershop_name_validation_text), tapFor("tvContinue"));
+        user.type("etbarbershopName", "Doha Fades");
+        assertEquals(text(R.string.please_select_preferred_visit_time), tapFor("tvContinue"));
+        user.tap("etVisitTime");
+        setTime(10, 30);
+        String visit = ((TextView) view("etVisitTime")).getText().toString();
+        // The device fix comes after the screen opened; the picker then starts there, not at 0,0 (a13).
+        deviceAt(25.2854, 51.5310);
+        map().clickMap(new LatLng(25.0, 51.0));
+        user.settle();
+        assertEquals("SelectLocationActivity", shown());
+        assertEquals(25.2854, map().getCameraPosition().target.latitude, 1e-9);
+        assertEquals(51.5310, map().getMarkers().get(0).getPosition().longitude, 1e-9);
+        map().panTo(new LatLng(25.3001, 51.5202));
+        user.settle();
+        Activity picker = user.current();
+        user.tap("done_btn");
+        returnFrom(picker);
+        assertEquals("RegisterBarbershopActivity", shown());
+        assertEquals(25.3001, map().getMarkers().get(0).getPosition().latitude, 1e-9);
+        user.tap("tvContinue");
+        // Omar's personal data is complete, so the server sends him past personal info.
+        assertEquals("AdditionalInfoActivity", shown());
+        Store.Salon shop = server.store().salon(omar().salon_id);
+        assertEquals("Doha Fades", shop.saloon_name);
+        assertEquals(visit, shop.preffered_visit_time);
+        assertEquals(25.3001, Double.parseDouble(shop.saloon_lat), 1e-9);
+        assertEquals(51.5202, Double.parseDouble(shop.saloon_lon), 1e-9);
+    }
+
+    @Test
+    public void j30_additionalInfoDocumentsGalleryAndLanguages() throws IOException {
+        toAdditionalInfo();
+        // Instagram can't be had here: the login page gives no token and the field stays empty.
+        user.scrollTo("tvInstagramConnect");
+        user.tap("tvInstagramConnect");
+        user.back();
+        assertEquals(text(R.string.connect_instagram), ((TextView) view("tvInstagramConnect")).getText().toString());
+        assertEquals(text(R.string.please_enter_about), tapFor("setupSchedule"));
+        user.scrollTo("etAbout");
+        user.type("etAbout", "Fades, beard work and classic cuts.");
+        assertEquals(text(R.string.please_select_mother_tongue), tapFor("setupSchedule"));
+        choose("motherTongueSpinner", "Arabic");
+        choose("secondLangSpinner", "English");
+        choose("thirdLangSpinner", "Hindi");
+        assertEquals(text(R.string.please_upload_front_id), tapFor("setupSchedule"));
+        pick("frontIDLabel", "front");
+        pick("backIdLabel", "back");
+        pick("passportImageLabel", "passport");
+        pick("healthCertificateLabel", "health");
+        pick("addMedia", "work");
+        user.scrollTo("setupSchedule");
+        user.tap("setupSchedule");
+        assertEquals("ScheduleActivity", shown());
+        Store.User omar = omar();
+        assertEquals("Fades, beard work and classic cuts.", omar.about);
+        assertEquals("1", omar.user_language);
+        assertEquals("2", omar.second_language);
+        assertEquals("3", omar.third_language);
+        assertTrue(!omar.qtr_front_id.isEmpty() && !omar.qtr_back_id.isEmpty() && !omar.passport.isEmpty() && !omar.health_certificate.isEmpty());
+        assertEquals(1, omar.gallery.size());
+        assertEquals("", omar.instagram_token);
+        // Reopened from Profile it shows what the server holds.
+        user.start(AdditionalInfoActivity.class, new Intent().putExtra("from", "profile"));
+        assertEquals("Fades, beard work and classic cuts.", ((EditText) view("etAbout")).getText().toString());
+        assertEquals("Hindi", ((Spinner) view("thirdLangSpinner")).getSelectedItem());
+        assertEquals(View.VISIBLE, view("healthCertificateLayout").getVisibility());
+        assertEquals(2, ((RecyclerView) view("imagesRecyclerview")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j31_weeklySchedule() {
+        toSchedule();
+        user.scrollTo("sSwitch");
+        user.tap("sSwitch");
+        user.tapInRow("mRecyclerview", 0, "addTime");
+        user.tapInRow("mRecyclerview", 1, "tvStartTime");
+        setTime(18, 0);
+        user.tapInRow("mRecyclerview", 1, "tvEndTime");
+        setTime(22, 0);
+        user.tapInRow("tRecyclerview", 0, "tvEndTime");
+        assertEquals("End time should be after Start time", setTime(8, 0));
+        user.scrollTo("tvPickServices");
+        user.tap("tvPickServices");
+        assertEquals("ServicesActivity", shown());
+        Store.User omar = omar();
+        assertEquals("0", omar.schedule.get(0).day_off_status);
+        assertEquals(2, omar.schedule.get(1).time_slots.size());
+        assertEquals("18:00:00", omar.schedule.get(1).time_slots.get(1).time_from);
+        assertEquals("22:00:00", omar.schedule.get(1).time_slots.get(1).time_to);
+        assertEquals("17:00:00", omar.schedule.get(2).time_slots.get(0).time_to);
+        // Reopened from Profile (editSchedule) it shows them.
+        user.start(ScheduleActivity.class, null);
+        assertEquals(View.VISIBLE, view("tvSDayOff").getVisibility());
+        assertEquals(2, ((RecyclerView) view("mRecyclerview")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j32_servicesPricesAndHomeFee() {
+        toServices();
+        user.tapInRow("mainServicesRecyclerview", 0, "sSwitch");
+        typeInRow("mainServicesRecyclerview", 0, "etServicePrice", "60");
+        user.tapInRow("mainServicesRecyclerview", 0, "addDes");
+        typeInRow("mainServicesRecyclerview", 0, "etServiceDescription", "Scissor cut and wash");
+        user.tapInRow("mainServicesRecyclerview", 2, "sSwitch");
+        typeInRow("mainServicesRecyclerview", 2, "etServicePrice", "600");
+        assertEquals(text(R.string.you_can_enter_price_upto) + " 500 QAR", tapFor("tvSubmitApplication"));
+        typeInRow("mainServicesRecyclerview", 2, "etServicePrice", "40");
+        user.scrollTo("homeServiceSwitch");
+        user.tap("homeServiceSwitch");
+        user.type("etHomeServicePrice", "25");
+        user.scrollTo("tvSubmitApplication");
+        user.tap("tvSubmitApplication");
+        // J33: the payout details come next in the application chain.
+        assertEquals("BarberAccountDetailActivity", shown());
+        Store.User omar = omar();
+        assertEquals("60", omar.offering("1").price);
+        assertEquals("Scissor cut and wash", omar.offering("1").description);
+        assertEquals("40", omar.offering("3").price);
+        assertEquals("1", omar.home_service);
+        assertEquals("25", omar.home_service_fee);
+        // Reopened from Profile (editServices) it shows them.
+        user.start(ServicesActivity.class, null);
+        RecyclerView list = (RecyclerView) view("mainServicesRecyclerview");
+        assertEquals("60 QAR", ((EditText) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.etServicePrice)).getText().toString());
+        assertEquals("25 QAR", ((EditText) view("etHomeServicePrice")).getText().toString());
+    }
+
+    @Test
+    public void j33_payoutDetailsWithAccountChecks() {
+        toPayout();
+        assertTrue(user.screen().contains("Card payments are paid out to your bank account weekly"));
+        assertEquals(text(R.string.please_select_atleast_one_payment_method), tapFor("tvDone"));
+        user.tap("creditCardBtn");
+        assertEquals(text(R.string.please_enter_bank_account), tapFor("tvDone"));
+        user.type("tvBankAccount", "Qatar National Bank");
+        user.type("tvAccountName", "Omar Haddad");
+        user.type("tvIBAN", "QA58QNBA000000001234567890123");
+        user.type("tvAccountNumber", "12345");
+        assertEquals(text(R.string.please_enter_valid_account_no), tapFor("tvDone"));
+        user.type("tvAccountNumber", "0123456789012");
+        assertEquals(text(R.string.please_enter_swift_code), tapFor("tvDone"));
+        user.type("tvSwiftCode", "QNBA");
+        assertEquals(text(R.string.please_enter_valid_swift_code), tapFor("tvDone"));
+        user.type("tvSwiftCode", "QNBAQAQA");
+        user.scrollTo("cashOnServiceBtn");
+        user.tap("cashOnServiceBtn");
+        user.scrollTo("tvDone");
+        user.tap("tvDone");
+        assertEquals("SubmitApplicationActivity", shown());
+        Store.User omar = omar();
+        assertEquals("2", omar.payment_type);
+        assertEquals("Qatar National Bank", omar.bank_account);
+        assertEquals("QA58QNBA000000001234567890123", omar.iban);
+        assertEquals("0123456789012", omar.account_no);
+        assertEquals("QNBAQAQA", omar.swis_code);
+    }
+
+    @Test
+    public void j34_submitThenThankYouAndProfileUnderReview() {
+        toPayout();
+        user.scrollTo("cashOnServiceBtn");
+        user.tap("cashOnServiceBtn");
+        user.scrollTo("tvDone");
+        user.tap("tvDone");
+        assertEquals("SubmitApplicationActivity", shown());
+        assertEquals("3", SharedPreferenceHelper.get(AppConstant.USER_ROLE_ID));
+        assertEquals("3", omar().user_role_id);
+        assertEquals("4", omar().provider_status);
+        assertEquals("1", omar().payment_type);
+        String thanks = user.screen();
+        assertTrue(thanks, thanks.contains("Thank you!") && thanks.contains("Our team will visit your barbershop soon."));
+        user.tap("tvDone");
+        assertEquals("MainActivity", shown());
+        user.tap("profiletext");
+        String profile = user.screen();
+        assertTrue(profile, profile.contains(text(R.string.submitted_TALLAVIA_will_visit_barbershop_soon)));
+    }
+
+    /** The slot rules of ScheduleAdapter and ScheduleActivity (overlap, order, equal times). */
+    @Test
+    public void scheduleSlotRules() {
+        toSchedule();
+        user.tapInRow("mRecyclerview", 0, "addTime");
+        // The added 17:00-23:00 starts where 09:00-17:00 ends.
+        assertEquals("Time slots you picked need to be different", tapFor("tvPickServices"));
+        user.tapInRow("mRecyclerview", 1, "tvStartTime");
+        assertEquals("Time should not be between or equal to selected time slot", setTime(12, 0));
+        user.tapInRow("mRecyclerview", 1, "tvStartTime");
+        setTime(7, 0);
+        user.tapInRow("mRecyclerview", 1, "tvEndTime");
+        assertEquals("End time should not be between or equal to selected time slot", setTime(20, 0));
+        user.tapInRow("mRecyclerview", 1, "tvStartTime");
+        setTime(18, 0);
+        // Slot 2's end is checked against its own start (slip 11).
+        user.tapInRow("mRecyclerview", 1, "tvEndTime");
+        assertEquals("Start time and End time should be different.", setTime(18, 0));
+        user.tapInRow("mRecyclerview", 0, "tvEndTime");
+        assertEquals("Start time and End time should be different.", setTime(9, 0));
+        user.scrollTo("tvPickServices");
+        user.tap("tvPickServices");
+        assertEquals("ServicesActivity", shown());
+        assertEquals("23:00:00", omar().schedule.get(1).time_slots.get(1).time_to);
+    }
+
+    /** Prices: a service switched on needs a price within the server's range; so does the home fee. */
+    @Test
+    public void servicePriceRules() {
+        toServices();
+        user.tapInRow("mainServicesRecyclerview", 0, "sSwitch");
+        assertEquals(text(R.string.please_enter_price_for) + " Haircut", tapFor("tvSubmitApplication"));
+        typeInRow("mainServicesRecyclerview", 0, "etServicePrice", "5");
+        assertEquals(text(R.string.minimum_price) + " Haircut " + text(R.string.is) + " 10 QAR", tapFor("tvSubmitApplication"));
+        typeInRow("mainServicesRecyclerview", 0, "etServicePrice", "500");
+        user.scrollTo("homeServiceSwitch");
+        user.tap("homeServiceSwitch");
+        assertEquals(text(R.string.please_enter_price_for) + " " + text(R.string.home_service), tapFor("tvSubmitApplication"));
+        user.type("etHomeServicePrice", "501");
+        assertEquals(text(R.string.you_can_enter_price_upto) + " 500 QAR", tapFor("tvSubmitApplication"));
+        assertTrue(omar().offerings.isEmpty());
+    }
+
+    // ---- the way there ----
+
+    /** Splash -> Profile -> Register as barber -> Barbershop barber, logged in as Omar. */
+    private void toBarbershopChoice() {
+        storedLogin("1");
+        user.start(SplashActivity.class, null);
+        user.tap("profiletext");
+        user.tap("registerBarber");
+        user.tap("salonBarber");
+    }
+
+    /** J29's steps without the map: a new barbershop, then AdditionalInfoActivity. */
+    private void toAdditionalInfo() {
+        toBarbershopChoice();
+        user.tap("New Barbershop");
+        user.type("etbarbershopName", "Doha Fades");
+        user.tap("etVisitTime");
+        setTime(10, 30);
+        user.tap("tvContinue");
+        assertEquals("AdditionalInfoActivity", shown());
+    }
+
+    /** J30's data as edit_provider_profile stores it, then Set up schedule. */
+    private void toSchedule() {
+        Store.User u = omar();
+        u.about = "Classic cuts";
+        u.user_language = "1";
+        u.qtr_front_id = "front.png";
+        u.qtr_back_id = "back.png";
+        toAdditionalInfo();
+        user.scrollTo("setupSchedule");
+        user.tap("setupSchedule");
+        assertEquals("ScheduleActivity", shown());
+    }
+
+    private void toServices() {
+        toSchedule();
+        user.scrollTo("tvPickServices");
+        user.tap("tvPickServices");
+        assertEquals("ServicesActivity", shown());
+    }
+
+    /** With a service already offered (as edit_services stores it), on to the payout details. */
+    private void toPayout() {
+        Store.Offering haircut = new Store.Offering();
+        haircut.service_id = "1";
+        haircut.price = "60";
+        omar().offerings.add(haircut);
+        toServices();
+        user.scrollTo("tvSubmitApplication");
+        user.tap("tvSubmitApplication");
+        assertEquals("BarberAccountDetailActivity", shown());
+    }
+
+    // ---- acting as the user ----
+
+    private Store.User omar() {
+        return server.store().user("1");
+    }
+
+    private String shown() {
+        return user.current().getClass().getSimpleName();
+    }
+
+    private String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private View view(String id) {
+        View v = user.current().findViewById(user.current().getResources().getIdentifier(id, "id", user.current().getPackageName()));
+        if (v == null) throw new AssertionError("no " + id + " on\n" + user.screen());
+        return v;
+    }
+
+    /** Taps and reads the short message (Snackbar or Toast) the tap puts up. */
+    private String tapFor(String id) {
+        user.scrollTo(id);
+        View v = view(id);
+        return said(() -> {
+            View target = v;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
+        });
+    }
+
+    private String said(Runnable action) {
+        android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        String msg = snackbar(user.current().getWindow().getDecorView());
+        user.settle();
+        if (msg == null && org.robolectric.shadows.ShadowToast.getLatestToast() != before) {
+            msg = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        return msg;
+    }
+
+    private static String snackbar(View v) {
+        String found = null;
+        if (v instanceof TextView && v.getId() == com.google.android.material.R.id.snackbar_text) {
+            found = ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String s = snackbar(((ViewGroup) v).getChildAt(i));
+                if (s != null) found = s;
+            }
+        }
+        return found;
+    }
+
+    /** Sets the showing time picker and presses OK; gives the message that puts up, if any. */
+    private String setTime(int hour, int minute) {
+        TimePickerDialog d = (TimePickerDialog) user.dialog();
+        d.updateTime(hour, minute);
+        return said(() -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+    }
+
+    private void choose(String spinnerId, String item) {
+        user.scrollTo(spinnerId);
+        Spinner s = (Spinner) view(spinnerId);
+        for (int i = 0; i < s.getAdapter().getCount(); i++) {
+            if (item.equals(s.getAdapter().getItem(i))) {
+                s.setSelection(i);
+                user.settle();
+                return;
+            }
+        }
+        throw new AssertionError(spinnerId + " has no " + item);
+    }
+
+    private void typeInRow(String listId, int position, String id, String text) {
+        user.scrollTo(listId);
+        View row = ((RecyclerView) view(listId)).getLayoutManager().findViewByPosition(position);
+        ((EditText) row.findViewById(row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()))).setText(text);
+        user.settle();
+    }
+
+    private GoogleMap map() {
+        return ((SupportMapFragment) ((FragmentActivity) user.current()).getSupportFragmentManager()
+                .findFragmentById(R.id.map)).getMap();
+    }
+
+    /** The device now has a location fix there, with location permission granted. */
+    private void deviceAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Hands a closed screen's result to the screen that opened it for one, as Android does. */
+    private void returnFrom(Activity closed) {
+        shadowOf(user.current()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        user.settle();
+    }
+
+    /** Taps a picker button and picks a new image file in the system's image picker. */
+    private void pick(String id, String name) throws IOException {
+        user.scrollTo(id);
+        user.tap(id);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent asked = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+        shadowOf(user.current()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        user.settle();
+    }
+}
