@@ -674,16 +674,15 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             if (getIntent().getStringExtra("type").equalsIgnoreCase("Barber")) {
                 type = getIntent().getStringExtra("type");
                 maptab.setVisibility(View.GONE);
-                // Capitalises the stored first name, so "sAM" becomes "Sam". FIRST_NAME must be
-                // non-empty, because substring(0, 1) needs at least one character.
-                String name = SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(0, 1).toUpperCase() +
+                // Capitalises the stored first name, so "sAM" becomes "Sam"; an empty name stays empty.
+                String name = SharedPreferenceHelper.get(AppConstant.FIRST_NAME).isEmpty() ? "" : SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(0, 1).toUpperCase() +
                         SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(1).toLowerCase();
                 toolbartext.setText(getString(R.string.hello) + " " + name + ",");
 
                 tvStatus.setVisibility(View.VISIBLE);
                 // The counts are usually still empty at this point; barberBookings fills them in
                 // when its broadcast arrives.
-                tvStatus.setText(confirmed_bookings +
+                tvStatus.setText(confirmed_bookings + " " +
                         getString(R.string.confirmed_bookings) + ", " + pending_bookings + " " + getString(R.string.pending_str));
                 getSupportFragmentManager()
                         .beginTransaction()
@@ -696,10 +695,10 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             if (SharedPreferenceHelper.get(AppConstant.USER_ROLE_ID).equalsIgnoreCase("3")) {
                 maptab.setVisibility(View.GONE);
                 tvStatus.setVisibility(View.VISIBLE);
-                String name = SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(0, 1).toUpperCase() +
+                String name = SharedPreferenceHelper.get(AppConstant.FIRST_NAME).isEmpty() ? "" : SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(0, 1).toUpperCase() +
                         SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(1).toLowerCase();
                 toolbartext.setText(getString(R.string.hello) + " " + name + ",");
-                tvStatus.setText(confirmed_bookings +
+                tvStatus.setText(confirmed_bookings + " " +
                         getString(R.string.confirmed_bookings) + ", " + pending_bookings + " " + getString(R.string.pending_str));
 
                 getSupportFragmentManager()
@@ -938,7 +937,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                 if (SharedPreferenceHelper.contains(AppConstant.USER_ROLE_ID)) {
                     if (SharedPreferenceHelper.get(AppConstant.USER_ROLE_ID).equalsIgnoreCase("3")) {
                         tvStatus.setVisibility(View.VISIBLE);
-                        String name = SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(0, 1).toUpperCase() +
+                        String name = SharedPreferenceHelper.get(AppConstant.FIRST_NAME).isEmpty() ? "" : SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(0, 1).toUpperCase() +
                                 SharedPreferenceHelper.get(AppConstant.FIRST_NAME).substring(1).toLowerCase();
                         toolbartext.setText(getString(R.string.hello) + " " + name + ",");
 
@@ -1299,7 +1298,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     /**
      * Barber dialog for closing out one booking. Done calls completeBookingApi and the other
      * button calls customerDidntComeApi. For either, a true status shows the server message and
-     * broadcasts "refreshData", a "404" user_status_code logs out, and any other reply shows the
+     * broadcasts "refreshBookings", a "404" user_status_code logs out, and any other reply shows the
      * message. The service_provider_name parameter carries whatever name the caller passes, which
      * is the customer's name in both callers here.
      */
@@ -1396,11 +1395,11 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     /**
-     * Sends the local "refreshData" broadcast after a booking's state changes. No receiver in this
-     * class listens for it, so only other screens that register for it react.
+     * Sends the local "refreshBookings" broadcast after a booking's state changes, so the booking
+     * lists that register for it reload.
      */
     private void sendNotificationBroadcast() {
-        Intent intent = new Intent("refreshData");
+        Intent intent = new Intent("refreshBookings");
         LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(intent);
     }
 }

@@ -1,6 +1,9 @@
 package com.tallavia.barberapp.fragments;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -82,7 +86,22 @@ public class BarberBookingsFragment extends Fragment implements PendingBookingAd
         // adapters that inIt creates.
         inIt();
         loadBookings();
+        // MainActivity sends "refreshBookings" after the barber closes a booking from its dialog.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshBookings, new IntentFilter("refreshBookings"));
         return view;
+    }
+
+    BroadcastReceiver refreshBookings = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refereshData();
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookings);
+        super.onDestroyView();
     }
 
 

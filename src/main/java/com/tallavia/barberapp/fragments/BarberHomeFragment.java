@@ -36,8 +36,8 @@ import java.util.ArrayList;
 /**
  * The barber's home tab: a greeting, the totals, today's bookings and the pending requests, from
  * get_booking_progress. It sends MainActivity the "barberBookings" counts for the toolbar status
- * line, and reloads on a swipe, after an action on a row, and on "refreshBookings" or
- * "refreshData".
+ * line, and reloads on a swipe, after an action on a row, and on "refreshBookings" (also sent by
+ * MainActivity after the barber closes a booking from its start dialog).
  */
 public class BarberHomeFragment extends Fragment implements PendingBookingAdapter.Listener, TodaysBookingsAdapter.Listener {
 
@@ -100,11 +100,7 @@ public class BarberHomeFragment extends Fragment implements PendingBookingAdapte
                 loadProgress();
             }
         });
-        // "refreshData" is what MainActivity sends after the barber completes a booking from its
-        // start dialog.
-        IntentFilter filter = new IntentFilter("refreshBookings");
-        filter.addAction("refreshData");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refresh, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refresh, new IntentFilter("refreshBookings"));
         loadProgress();
         return view;
     }
@@ -120,7 +116,7 @@ public class BarberHomeFragment extends Fragment implements PendingBookingAdapte
             @Override
             public void onSuccess(Object model) {
                 // The view may be gone if the tab changed while the call ran.
-                if (swiperefresh == null || !(model instanceof BookingProgressRes)) return;
+                if (!isAdded() || swiperefresh == null || !(model instanceof BookingProgressRes)) return;
                 swiperefresh.setRefreshing(false);
                 BookingProgressRes res = (BookingProgressRes) model;
                 if (res.isStatus()) {
