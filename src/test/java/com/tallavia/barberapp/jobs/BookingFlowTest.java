@@ -17,13 +17,17 @@ import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
 import com.tallavia.barberapp.activity.BookingConfirmedActivity;
 import com.tallavia.barberapp.activity.BookingSummary;
+import com.tallavia.barberapp.activity.CustomerAddressActivity;
 import com.tallavia.barberapp.activity.CustomerProfileActivity;
+import com.tallavia.barberapp.activity.LoginActivity;
 import com.tallavia.barberapp.activity.PaymentMethodActivity;
 import com.tallavia.barberapp.activity.SaloonDetailActivity;
 import com.tallavia.barberapp.activity.SplashActivity;
+import com.tallavia.barberapp.activity.TutorialActivity;
 
 import org.junit.Test;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 import backend.Store;
@@ -36,11 +40,14 @@ public class BookingFlowTest extends AppTestBase {
 
     /** The day two days ahead, as the picker and the server name it. */
     private final String day2 = LocalDate.now().plusDays(2).toString();
+    /** The picker's day: two ahead unless a test moves it. */
+    private int dayAhead = 2;
 
-    /** From the start, as this seed user: Top barbers "See all", search the first name, open the row. */
+    /** From the start, as this seed user (null: a guest who skips the onboarding): Top barbers "See all", search the first name, open the row. */
     private void openBarber(String userId, String name) {
-        storedLogin(userId);
+        if (userId != null) storedLogin(userId);
         user.start(SplashActivity.class, null);
+        if (userId == null) user.tap("Skip");
         user.tap("seeallnearbytext");
         user.waitSeconds(3);
         user.type("searchtext", name.split(" ")[0]);
@@ -56,7 +63,7 @@ public class BookingFlowTest extends AppTestBase {
         }
         user.tap("tvBookNow");
         ViewGroup picker = (ViewGroup) user.find(user.current().getWindow().getDecorView(), "datePicker");
-        user.turnWheel("datePicker", 0, String.valueOf(((WheelPicker<?>) picker.getChildAt(0)).getAdapter().getItem(2)));
+        user.turnWheel("datePicker", 0, String.valueOf(((WheelPicker<?>) picker.getChildAt(0)).getAdapter().getItem(dayAhead)));
         user.turnWheel("datePicker", 3, String.valueOf(hour / 12));
         user.turnWheel("datePicker", 1, String.valueOf(hour));
         user.turnWheel("datePicker", 2, "0");
@@ -105,6 +112,57 @@ public class BookingFlowTest extends AppTestBase {
         Intent chooser = user.handedOut.get(user.handedOut.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://www.salonapp.example/barber/14", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void j11AGuestGetsTheLoginDialogForHeartShareAndBookNow() {
+        openBarber(null, "Imran Qureshi");
+        int out = user.handedOut.size();
+        for (String b : new String[]{"favouriteBtn", "shareBtn", "tvBookNow"}) {
+            user.tap(b);
+            assertTrue(b, dialogText().contains(getString(R.string.login_required_msg)));
+            user.tap(getString(b.equals("tvBookNow") ? R.string.loginStr : R.string.cancelStr));
+        }
+        assertTrue(user.handedOut.toString(), user.handedOut.size() == out && server.store().users.stream().noneMatch(u -> u.likes.contains("14")));
+        // Login clears the task and opens the onboarding with the login screen on it.
+        assertTrue(user.current() instanceof LoginActivity && user.isOpen(TutorialActivity.class) && !user.isOpen(SaloonDetailActivity.class));
+    }
+
+    @Test
+    public void j12AFreelancerAsksTheHomeAddressWhichTheBookingHolds() {
+        dayAhead = LocalDate.now().plusDays(2).getDayOfWeek() == DayOfWeek.FRIDAY ? 3 : 2;
+        placeUser(25.3220, 51.5310);
+        openBarber("1", "Joseph Cruz");
+        pickServicesAndTime(10, 0);
+        user.tap("tvContinue");
+        assertTrue(user.screen(), user.current() instanceof CustomerAddressActivity);
+        assertEquals("Al Sadd Street", text("etStreetName"));
+        assertTrue(text("tvHomeService"), text("tvHomeService").contains("40 QAR"));
+        String[][] steps = {{"etAeaZone", "", "please_enter_area_zone"}, {"etAeaZone", "Al Dafna", "please_enter_street_name", "etStreetName"},
+                {"etStreetName", "Corniche St", "please_enter_building_details", "etBuildingDetails"},
+                {"etBuildingDetails", "Tower 5", "please_enter_phone_number", "etPhoneNumber"},
+                {"etPhoneNumber", "5512", "phone_number_should_be_greater_than_digits"}};
+        for (String[] st : steps) {
+            user.type(st[0], st[1]);
+            if (st.length > 3) user.type(st[3], "");
+            user.tap("tvSave");
+            assertTrue(st[2], dialogText().contains(getString(user.current().getResources()
+                    .getIdentifier(st[2], "string", user.current().getPackageName()))));
+            user.tap("OK");
+        }
+        user.type("etPhoneNumber", "55123999");
+        user.tap("tvSave");
+        assertTrue(user.screen(), user.current() instanceof PaymentMethodActivity);
+        user.tap("cashPaymentLayout");
+        user.tap("tvSelectPayment");
+        user.tap("tvDone");
+        assertTrue(user.screen(), user.current() instanceof BookingConfirmedActivity && text("tvAppointAddress").startsWith("Home Service"));
+        Store.Booking k = server.store().bookings.get(server.store().bookings.size() - 1);
+        assertEquals("13", k.provider_id);
+        assertEquals("1", k.home_service_status);
+        assertEquals("Al Dafna|Corniche St|Tower 5|Near the Royal Plaza|55123999|40", String.join("|", k.adress_area, k.address_street,
+                k.address_building, k.more_direction, k.customer_phone_number, k.home_service_fee));
+        assertEquals("25.322,51.531,75", k.address_lat + "," + k.address_lon + "," + k.price);
     }
 
     @Test
