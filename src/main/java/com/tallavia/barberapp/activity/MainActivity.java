@@ -613,8 +613,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
     /**
      * Wires the tab and page listeners. Only when a non-empty USER_ID is stored does it then
-     * follow launch extras. booking_id opens the booking confirmation screen, with "from" copied
-     * from the "Bookings" extra. notification_type shows the notifications tab, and user_id opens
+     * follow launch extras. booking_id opens the booking confirmation screen, with the "from"
+     * extra passed on. notification_type shows the notifications tab, and user_id opens
      * the salon detail screen. One intent can trigger more than one of these.
      */
     private void inIt() {
@@ -641,7 +641,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
             if (getIntent().hasExtra("booking_id")) {
                 startActivity(new Intent(MainActivity.this, BookingConfirmedActivity.class).putExtra("booking_id", getIntent().getStringExtra
-                        ("booking_id")).putExtra("from", getIntent().getStringExtra("Bookings")));
+                        ("booking_id")).putExtra("from", getIntent().getStringExtra("from")));
             }
             // This checks only that the extra is present, while onCreate and onNewIntent also
             // require it to be true.

@@ -49,9 +49,8 @@ public class SplashActivity extends AppCompatActivity {
                 main.putExtra("notification_type", true);
             } else if (!type.equals("13") && BarberUtils.checknullValue(bookingId) && !bookingId.equals("0")) {
                 main.putExtra("booking_id", bookingId);
-                // MainActivity passes getStringExtra("Bookings") on as "from"; BookingConfirmedActivity
-                // needs "Bookings" there.
-                main.putExtra("Bookings", "Bookings");
+                // MainActivity passes "from" on to BookingConfirmedActivity, as a foreground tap sends it.
+                main.putExtra("from", "Bookings");
             }
         }
         // A deep link keeps its data; MainActivity logs it.
