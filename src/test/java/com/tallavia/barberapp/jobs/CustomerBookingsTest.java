@@ -18,6 +18,8 @@ import com.tallavia.barberapp.activity.SaloonDetailActivity;
 import com.tallavia.barberapp.activity.SeeAllBookingsActivity;
 import com.tallavia.barberapp.activity.SplashActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,9 +28,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * J14-J18: the customer's bookings (list, see all, detail, directions, book again), cancel and
@@ -47,31 +46,23 @@ public class CustomerBookingsTest extends AppTestBase {
 
     /** A booking as the summary screen places it (J12): create_booking with the customer's token. */
     private String book(String barber, String service, String price, String date, String from, String to, String payType) throws Exception {
-        FormBody form = new FormBody.Builder().add("service_provider_id", barber)
-                .add("services", "[{\"service_id\":\"" + service + "\",\"price\":\"" + price + "\"}]")
-                .add("booking_start_time", from).add("booking_end_time", to).add("admin_comission_price", "0")
-                .add("booking_date", date).add("adress_area", "").add("address_street", "").add("address_building", "")
-                .add("more_direction", "").add("customer_phone_number", "").add("txn_id", "")
-                .add("payment_status_id", payType.equals("1") ? "1" : "0").add("applied_promocode", "0").add("coupon_code_id", "0")
-                .add("payment_type", payType).add("invoice_id", "INV" + barber + date + from).add("price", price).add("actual_price", price)
-                .add("home_service_status", "0").add("address_lat", "").add("address_lon", "").add("coupon_code", "")
-                .add("home_service_fee", "0").add("coupon_type", "").build();
-        String res = post("create_booking", OMAR, form);
-        assertTrue(res, res.contains("\"status\":true"));
-        return res.replaceAll(".*\"booking_id\":\"(\\d+)\".*", "$1");
+        JsonObject res = post("create_booking", OMAR, "service_provider_id", barber,
+                "services", "[{\"service_id\":\"" + service + "\",\"price\":\"" + price + "\"}]",
+                "booking_start_time", from, "booking_end_time", to, "admin_comission_price", "0",
+                "booking_date", date, "adress_area", "", "address_street", "", "address_building", "",
+                "more_direction", "", "customer_phone_number", "", "txn_id", "",
+                "payment_status_id", payType.equals("1") ? "1" : "0", "applied_promocode", "0", "coupon_code_id", "0",
+                "payment_type", payType, "invoice_id", "INV" + barber + date + from, "price", price, "actual_price", price,
+                "home_service_status", "0", "address_lat", "", "address_lon", "", "coupon_code", "",
+                "home_service_fee", "0", "coupon_type", "");
+        assertTrue(res.toString(), res.get("status").getAsBoolean());
+        return res.get("booking_id").getAsString();
     }
 
     /** What a barber's app sends for one booking (accept_booking, complete_booking, ...). */
-    private void barber(String token, String route, String id) throws Exception {
-        String res = post(route, token, new FormBody.Builder().add("booking_id", id).build());
-        assertTrue(res, res.contains("\"status\":true"));
-    }
-
-    private String post(String route, String token, FormBody form) throws Exception {
-        Request req = new Request.Builder().url(server.baseUrl() + route).header("Authorization", "Bearer " + token).post(form).build();
-        try (okhttp3.Response res = new OkHttpClient().newCall(req).execute()) {
-            return res.body().string();
-        }
+    private void barber(String token, String route, String id) {
+        JsonObject res = post(route, token, "booking_id", id);
+        assertTrue(res.toString(), res.get("status").getAsBoolean());
     }
 
     private Store.Booking booking(String id) {
@@ -269,7 +260,7 @@ public class CustomerBookingsTest extends AppTestBase {
         barber(AHMED, "accept_booking", noShow);
         barber(AHMED, "customer_didnot_come", noShow);
         String cancelled = book("11", "3", "30", "2030-01-07", "10:00:00", "10:30:00", "1");
-        post("cancel_booking", OMAR, new FormBody.Builder().add("booking_id", cancelled).add("time_zone", "Asia/Qatar").build());
+        post("cancel_booking", OMAR, "booking_id", cancelled, "time_zone", "Asia/Qatar");
         openBookings();
 
         assertEquals("(hidden)", inRow("pendingBookingsRecyclerview", 0, "tvAccept"));
