@@ -1,11 +1,15 @@
 package com.tallavia.barberapp;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.tallavia.barberapp.utils.SharedPreferenceHelper;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tallavia.barberapp.utils.AppConstant;
+import com.tallavia.barberapp.utils.SharedPreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,14 +18,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
 import backend.BackendServer;
 import backend.Store;
-import com.tallavia.barberapp.utils.AppConstant;
 
 /**
  * Base of the job tests: starts the replacement server on a free loopback port, points the
