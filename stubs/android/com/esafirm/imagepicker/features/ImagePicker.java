@@ -39,14 +39,6 @@ public class ImagePicker {
     private int limit = Integer.MAX_VALUE;
     private boolean includeVideo;
     private boolean log = true;
-    // Gallery-screen settings: kept, but the system picker has no use for them.
-    private ReturnMode returnMode = ReturnMode.NONE;
-    private boolean folderMode;
-    private String folderTitle;
-    private String imageTitle;
-    private int arrowColor;
-    private boolean showCamera = true;
-    private String imageDirectory;
 
     private ImagePicker(Fragment fragment) {
         this.fragment = fragment;
@@ -56,28 +48,25 @@ public class ImagePicker {
         return new ImagePicker(fragment);
     }
 
+    // Settings of the library's own gallery screen: the system picker has no use for them.
+
     public ImagePicker returnMode(ReturnMode mode) {
-        returnMode = mode;
         return this;
     }
 
     public ImagePicker folderMode(boolean folderMode) {
-        this.folderMode = folderMode;
         return this;
     }
 
     public ImagePicker toolbarFolderTitle(String title) {
-        folderTitle = title;
         return this;
     }
 
     public ImagePicker toolbarImageTitle(String title) {
-        imageTitle = title;
         return this;
     }
 
     public ImagePicker toolbarArrowColor(int color) {
-        arrowColor = color;
         return this;
     }
 
@@ -91,23 +80,16 @@ public class ImagePicker {
         return this;
     }
 
-    public ImagePicker multi() {
-        single = false;
-        return this;
-    }
-
     public ImagePicker limit(int count) {
         limit = count;
         return this;
     }
 
     public ImagePicker showCamera(boolean show) {
-        showCamera = show;
         return this;
     }
 
     public ImagePicker imageDirectory(String directory) {
-        imageDirectory = directory;
         return this;
     }
 
