@@ -1,8 +1,8 @@
 // Stand-in for the QPay card gateway that BookingSummary loads in its WebView: the gateway is
 // billing and is not rebuilt, and under Robolectric no page loads. It plays the gateway's last
 // step only, and only ever the unpaid one: the redirect to the page's returnUrl with status
-// "cancel", handed to the WebView's own WebViewClient as a real redirect would be. It never
-// answers paid.
+// "cancel", handed to the WebView's own WebViewClient as a real redirect would be, whenever the
+// app loads a gateway page (the host's WebView hook, stubs/host, calls it). It never answers paid.
 package com.qpayi.gateway;
 
 import android.net.Uri;

@@ -4,13 +4,14 @@ import com.tallavia.barberapp.activity.SplashActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+
 /**
  * The README's start command: runs the app from SplashActivity against the replacement server
  * and prints each screen reached. Steps to go on as a user would come in -Dsteps, separated by
- * ';': "tap:<text or id>", "type:<id>=<text>", "wait:<seconds>", "back" ({sms} in a step is the last code
- * the server sent); -Das=<seed user id>
- * starts with that user's stored login. Not part of the test
- * run (the pom leaves it out unless named with -Dtest).
+ * ';' (the README lists them; {sms} in a step is the last code the server sent); -Das=<seed user
+ * id> starts with that user's stored login. Not part of the test run (the pom leaves it out
+ * unless named with -Dtest).
  */
 public class AppStart extends AppTestBase {
 
@@ -27,17 +28,28 @@ public class AppStart extends AppTestBase {
             if (step.isEmpty()) {
                 continue;
             }
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             // {sms} stands for the last code the server sent, as the user reads it off the SMS.
             arg = arg.replace("{sms}", lastCode());
-            if (step.startsWith("tap:")) {
-                user.tap(arg);
-            } else if (step.startsWith("type:")) {
-                user.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
-            } else if (step.startsWith("wait:")) {
-                user.waitSeconds(Integer.parseInt(arg));
-            } else if (step.equals("back")) {
-                user.back();
+            String[] at = arg.split("=", 2);
+            String[] parts = at[0].split(",");
+            switch (verb) {
+                case "tap": user.tap(arg); break;
+                case "type": user.type(at[0], at[1]); break;
+                case "wait": user.waitSeconds(Integer.parseInt(arg)); break;
+                case "back": user.back(); break;
+                case "scroll": user.scrollTo(arg); break;
+                case "row": user.tapInRow(parts[0], Integer.parseInt(parts[1]), parts[2]); break;
+                case "end": user.scrollToEnd(arg); break;
+                case "spinner": user.pick(at[0], at[1]); break;
+                case "wheel": user.turnWheel(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 0, at[1]); break;
+                case "stars": user.rate(at[0], Float.parseFloat(at[1])); break;
+                case "file": user.pickFile(new File(arg)); break;
+                case "allow": user.allow(); break;
+                case "maptap": user.tapMap(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])); break;
+                case "mappan": user.panMap(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])); break;
+                default: throw new IllegalArgumentException("no such step: " + step);
             }
             System.out.println("> " + step + "\n" + user.screen() + sms());
         }

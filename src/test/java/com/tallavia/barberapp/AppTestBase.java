@@ -36,7 +36,7 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         System.setProperty("barberapp.api.url", server.baseUrl());
         SharedPreferenceHelper.initialize(RuntimeEnvironment.getApplication());
-        user = new UserDriver();
+        user = new UserDriver(server.store());
     }
 
     /**

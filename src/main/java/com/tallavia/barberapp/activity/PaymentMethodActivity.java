@@ -235,6 +235,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
             cashLayout.setVisibility(View.GONE);
             cashBtn.setChecked(false);
             cardBtn.setChecked(true);
+            payment_type = "0";
             cardBtn.setClickable(false);
             cardBtn.setFocusableInTouchMode(false);
             cardBtn.setFocusable(false);

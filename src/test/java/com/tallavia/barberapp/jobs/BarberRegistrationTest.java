@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +20,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
 import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
 import com.tallavia.barberapp.activity.AdditionalInfoActivity;
@@ -80,18 +74,14 @@ public class BarberRegistrationTest extends AppTestBase {
         String visit = ((TextView) view("etVisitTime")).getText().toString();
         // The device fix comes after the screen opened; the picker then starts there, not at 0,0 (a13).
         deviceAt(25.2854, 51.5310);
-        map().clickMap(new LatLng(25.0, 51.0));
-        user.settle();
+        user.tapMap(25.0, 51.0);
         assertEquals("SelectLocationActivity", shown());
-        assertEquals(25.2854, map().getCameraPosition().target.latitude, 1e-9);
-        assertEquals(51.5310, map().getMarkers().get(0).getPosition().longitude, 1e-9);
-        map().panTo(new LatLng(25.3001, 51.5202));
-        user.settle();
-        Activity picker = user.current();
+        assertEquals(25.2854, user.map().getCameraPosition().target.latitude, 1e-9);
+        assertEquals(51.5310, user.map().getMarkers().get(0).getPosition().longitude, 1e-9);
+        user.panMap(25.3001, 51.5202);
         user.tap("done_btn");
-        returnFrom(picker);
         assertEquals("RegisterBarbershopActivity", shown());
-        assertEquals(25.3001, map().getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(25.3001, user.map().getMarkers().get(0).getPosition().latitude, 1e-9);
         user.tap("tvContinue");
         // Omar's personal data is complete, so the server sends him past personal info.
         assertEquals("AdditionalInfoActivity", shown());
@@ -432,11 +422,6 @@ public class BarberRegistrationTest extends AppTestBase {
         user.settle();
     }
 
-    private GoogleMap map() {
-        return ((SupportMapFragment) ((FragmentActivity) user.current()).getSupportFragmentManager()
-                .findFragmentById(R.id.map)).getMap();
-    }
-
     /** The device now has a location fix there, with location permission granted. */
     private void deviceAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -450,12 +435,6 @@ public class BarberRegistrationTest extends AppTestBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Hands a closed screen's result to the screen that opened it for one, as Android does. */
-    private void returnFrom(Activity closed) {
-        shadowOf(user.current()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        user.settle();
-    }
-
     /** Taps a picker button and picks a new image file in the system's image picker. */
     private void pick(String id, String name) throws IOException {
         user.scrollTo(id);
@@ -466,8 +445,6 @@ public class BarberRegistrationTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent asked = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
-        shadowOf(user.current()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        user.settle();
+        user.pickFile(f);
     }
 }

@@ -198,9 +198,7 @@ public class BookingFlowTest extends AppTestBase {
         assertEquals(getString(R.string.paid_creadit_card), text("tvPaymentType"));
         user.tap("tvDone");
         WebView web = user.current().findViewById(R.id.webview);
-        assertTrue(web.getUrl(), web.getUrl().contains("amount=33.0") && web.isShown());
-        assertTrue(QPayGateway.answerUnpaid(web));
-        user.settle();
+        assertTrue(web.getUrl(), web.getUrl().contains("amount=33.0"));
         assertTrue(dialogText().contains(QPayGateway.CANCEL_REASON));
         assertTrue(user.current() instanceof BookingSummary);
         assertTrue(server.store().bookings.isEmpty());

@@ -11,7 +11,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qpayi.gateway.QPayGateway;
 import com.tallavia.barberapp.AppTestBase;
+import com.tallavia.barberapp.R;
 import com.tallavia.barberapp.activity.BookingConfirmedActivity;
 import com.tallavia.barberapp.activity.BookingSummary;
 import com.tallavia.barberapp.activity.SaloonDetailActivity;
@@ -182,10 +184,13 @@ public class CustomerBookingsTest extends AppTestBase {
         user.tap("tvSelectPayment");
         assertTrue(user.current() instanceof BookingSummary);
         assertScreen("04:00 PM - 04:30 PM");
+        user.scrollTo("tvPaymentType");
+        assertScreen(user.current().getString(R.string.paid_creadit_card));
         user.tap("tvDone");
-        WebView web = (WebView) user.find(user.current().getWindow().getDecorView(), "webview");
+        WebView web = user.current().findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("amount=30"));
-        assertFalse(user.current() instanceof BookingConfirmedActivity);
+        assertTrue(user.screen(), user.dialog() != null && user.current() instanceof BookingSummary);
+        assertScreen(QPayGateway.CANCEL_REASON);
         assertEquals("1", booking(up).payment_status_id);
         assertEquals("1", booking(up).payment_type);
     }

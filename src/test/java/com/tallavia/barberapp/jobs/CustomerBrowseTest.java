@@ -10,11 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
@@ -61,13 +57,8 @@ public class CustomerBrowseTest extends AppTestBase {
         }
     }
 
-    private GoogleMap map() {
-        Fragment f = ((FragmentActivity) user.current()).getSupportFragmentManager().findFragmentById(R.id.container);
-        return ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
-    }
-
     private Marker markerAt(double lat, double lon) {
-        for (Marker m : map().getMarkers()) {
+        for (Marker m : user.map().getMarkers()) {
             if (Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lon) < 1e-6) return m;
         }
         throw new AssertionError("no marker at " + lat + "," + lon);
@@ -330,8 +321,8 @@ public class CustomerBrowseTest extends AppTestBase {
         startAsOmar();
         user.tap("Map");
         // You, and one marker per salon address: Msheireb, Al Sadd and Lusail hold two salons each.
-        assertEquals(7, map().getMarkers().size());
-        map().clickMarker(markerAt(25.37, 51.551));
+        assertEquals(7, user.map().getMarkers().size());
+        user.map().clickMarker(markerAt(25.37, 51.551));
         user.waitSeconds(1);
         assertTrue(user.screen(), user.screen().contains("-- dialog") && user.screen().contains("Rami Saleh"));
         user.tap("Rami Saleh");
@@ -348,13 +339,13 @@ public class CustomerBrowseTest extends AppTestBase {
         startAsOmar();
         user.tap("Map");
         // A marker of two salons opens the card of its first; the arrow goes to the next one.
-        map().clickMarker(markerAt(25.2854, 51.5083));
+        user.map().clickMarker(markerAt(25.2854, 51.5083));
         user.waitSeconds(1);
         assertTrue(user.screen(), user.screen().contains("Ahmed Karim"));
         user.tap("Next");
         assertTrue(user.screen(), user.screen().contains("Mehmet Yilmaz"));
         user.tap("layout");
-        map().clickMarker(markerAt(25.322, 51.531));
+        user.map().clickMarker(markerAt(25.322, 51.531));
         user.waitSeconds(1);
         assertTrue(user.screen(), user.screen().contains("Imran Qureshi"));
         user.tap("layout");
@@ -363,7 +354,7 @@ public class CustomerBrowseTest extends AppTestBase {
         user.tap("$$$");
         user.tap("Done");
         user.waitSeconds(1);
-        assertEquals(3, map().getMarkers().size());
+        assertEquals(3, user.map().getMarkers().size());
         markerAt(25.37, 51.551);
         markerAt(25.418, 51.52);
         user.tap("List");

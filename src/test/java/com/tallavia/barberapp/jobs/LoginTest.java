@@ -19,8 +19,6 @@ import com.tallavia.barberapp.utils.SharedPreferenceHelper;
 
 import org.junit.Test;
 
-import java.time.Clock;
-import java.time.Duration;
 
 import backend.Store;
 
@@ -114,7 +112,6 @@ public class LoginTest extends AppTestBase {
 
         user.tap("tvResend");
         assertEquals(first, server.store().lastOtp("+974", "55123456"));
-        server.store().clock = Clock.offset(server.store().clock, Duration.ofSeconds(61));
         user.waitSeconds(61);
         user.tap("tvResend");
         assertNotEquals(first, server.store().lastOtp("+974", "55123456"));

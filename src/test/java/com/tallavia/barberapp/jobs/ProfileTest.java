@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.github.florent37.singledateandtimepicker.widget.WheelPicker;
 import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
 import com.tallavia.barberapp.activity.Edit_personal_info;
@@ -31,7 +27,6 @@ import com.tallavia.barberapp.utils.BarberUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -125,7 +120,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(user.tapAndRead("save_btn").contains(str(R.string.please_select_nationality)));
 
         user.tap("tvNationality");                                   // the wheel: turn to Egyptian, Done
-        turnNationalityWheel("Egyptian");
+        user.turnWheel("nationalityPicker", 0, "Egyptian");
         user.tap("Done");
         assertEquals("Egyptian", text("tvNationality"));
         user.tap("tvNationality");                                   // Done on the preselected row keeps it (a11)
@@ -145,28 +140,17 @@ public class ProfileTest extends AppTestBase {
         assertEquals("ali@example.com", u.email);
     }
 
-    private void turnNationalityWheel(String value) {
-        WheelPicker<?> wheel = (WheelPicker<?>) user.find(user.dialog().getWindow().getDecorView(), "nationalityPicker");
-        for (int i = 0; i < wheel.getAdapter().getItemCount(); i++) {
-            if (value.equals(wheel.getAdapter().getItem(i))) {
-                wheel.scrollTo(i);
-                user.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + value + " on the wheel");
-    }
-
     // ---- J23 ----------------------------------------------------------------------------------
 
     @Test
     public void j23_changeThePhotoAndRefuseAFileOverTheLimit() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openProfile("1");
-        user.tap("Profile photo");                                   // camera and storage allowed: the picker opens
+        user.allow();                                                // the location asked at start
+        user.tap("Profile photo");
+        assertTrue(user.screen(), user.askedPermissions().contains(Manifest.permission.CAMERA));
+        user.allow();                                                // camera and storage allowed: the picker opens
         File photo = image(40, "photo.png");
-        pickImage(photo);
+        user.pickFile(photo);
         String served = server.store().user("1").profile_image;
         assertFalse(served.isEmpty());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(uploaded(served).toPath()));
@@ -175,7 +159,7 @@ public class ProfileTest extends AppTestBase {
         // A picture over the server's 5 MB is refused with the app's message and not sent.
         user.tap("Profile photo");
         File big = image(1600, "big.png");
-        assertTrue(user.read(() -> pickImage(big)).contains("Image should be less than 5MB"));
+        assertTrue(user.read(() -> user.pickFile(big)).contains("Image should be less than 5MB"));
         assertEquals(served, server.store().user("1").profile_image);
     }
 
@@ -187,17 +171,6 @@ public class ProfileTest extends AppTestBase {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(img, "png", f);
         return f;
-    }
-
-    /** The user picks this file in the system's pick-image screen the app opened. */
-    private void pickImage(File file) {
-        ShadowActivity shadow = shadowOf(user.current());
-        Intent request = null;
-        for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; ) {
-            if (Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())) request = started.intent;
-        }
-        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        user.settle();
     }
 
     private File uploaded(String name) throws Exception {
