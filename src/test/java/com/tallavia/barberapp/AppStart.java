@@ -1,5 +1,8 @@
 package com.tallavia.barberapp;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.tallavia.barberapp.activity.SplashActivity;
 
 import org.junit.Test;
@@ -19,7 +22,9 @@ public class AppStart extends AppTestBase {
         if (!System.getProperty("as", "").isEmpty()) {
             storedLogin(System.getProperty("as"));
         }
-        user.start(SplashActivity.class, null);
+        // -Dlink=<url> opens the app with that link, as the system does when the user taps it.
+        String link = System.getProperty("link", "");
+        user.start(SplashActivity.class, link.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         System.out.println(user.screen());
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {

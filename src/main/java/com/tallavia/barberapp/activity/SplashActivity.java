@@ -13,7 +13,8 @@ import com.tallavia.barberapp.utils.SharedPreferenceHelper;
 /**
  * The launcher. Without a stored USER_ID and API_TOKEN it opens the tutorial; otherwise it opens
  * MainActivity. A push tapped while the app was in the background arrives here with a "data"
- * bundle {booking_id, notification_type}, which is turned into the extras MainActivity reads.
+ * bundle {booking_id, notification_type}, which is turned into the extras MainActivity reads;
+ * a barber's shared link arrives as data.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -53,8 +54,12 @@ public class SplashActivity extends AppCompatActivity {
                 main.putExtra("from", "Bookings");
             }
         }
-        // A deep link keeps its data; MainActivity logs it.
+        // A deep link keeps its data; MainActivity logs it. A barber's shared link
+        // (.../barber/<id>, the only link the manifest lets in) gives user_id, which opens that profile.
         main.setData(getIntent().getData());
+        if (getIntent().getData() != null) {
+            main.putExtra("user_id", getIntent().getData().getLastPathSegment());
+        }
         return main;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,12 +21,14 @@ import com.tallavia.barberapp.activity.BookingSummary;
 import com.tallavia.barberapp.activity.CustomerAddressActivity;
 import com.tallavia.barberapp.activity.CustomerProfileActivity;
 import com.tallavia.barberapp.activity.LoginActivity;
+import com.tallavia.barberapp.activity.MainActivity;
 import com.tallavia.barberapp.activity.PaymentMethodActivity;
 import com.tallavia.barberapp.activity.SaloonDetailActivity;
 import com.tallavia.barberapp.activity.SplashActivity;
 import com.tallavia.barberapp.activity.TutorialActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -112,6 +115,18 @@ public class BookingFlowTest extends AppTestBase {
         Intent chooser = user.handedOut.get(user.handedOut.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://www.salonapp.example/barber/14", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void j11TheSharedLinkOpensTheProfileOverHome() {
+        storedLogin("1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.store().settings.deep_link_base + "26"));
+        // The manifest hands the link to SplashActivity, as the system does when the user taps it.
+        assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        user.start(SplashActivity.class, link);
+        assertTrue(user.screen(), user.current() instanceof SaloonDetailActivity && user.screen().contains("Samir Haddad"));
+        assertTrue(user.isOpen(MainActivity.class));
     }
 
     @Test
