@@ -52,9 +52,9 @@ final class BarberRoutes {
             }
             me.salon_id = sal.id; me.service_type = "Salon";
             if (!r.s("ip_address").isEmpty()) me.ip_address = r.s("ip_address");
-            // Routing hint (contract F1): "3" lets the app skip the personal-info step.
+            // Routing hint (contract F1): "3" lets the app skip the personal-info step, "0" leads to it.
             boolean complete = !me.first_name.isEmpty() && !me.family_name.isEmpty() && !me.email.isEmpty() && !me.country_id.isEmpty();
-            return with(ok("Barbershop saved"), "salon_id", sal.id, "provider_status", complete ? "3" : me.provider_status);
+            return with(ok("Barbershop saved"), "salon_id", sal.id, "provider_status", complete ? "3" : "0");
         }, o("salon_id", "", "provider_status", "3"));
 
         s.add("get_provider_profile_v2", AUTH, r -> with(ok(""), "data", profile(r, r.me()), "max_upload_filesize", r.store.settings.max_upload_filesize));

@@ -527,7 +527,7 @@ final class BookingRoutes {
             if (reason != null) throw fail(reason);
         }
         k.booking_date = d.toString(); k.booking_start_time = Sched.hms(start); k.booking_end_time = Sched.hms(end);
-        k.booking_status = "5";
+        if (!"1".equals(k.booking_status)) k.booking_status = "5";      // a pending request stays pending
         k.delay_minutes = String.valueOf(Http.integer(k.delay_minutes, 0) + minutes);
         if (byProvider) st.notify(k.customer_id, "Booking Delayed", name(r, k.provider_id) + " is running " + minutes
                 + " minutes late. Your booking now starts at " + k.booking_start_time.substring(0, 5) + ".", k.id, "5");

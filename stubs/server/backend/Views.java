@@ -179,7 +179,10 @@ final class Views {
                 "rating_status", k.rating_status, "complain_status", k.complain_status,
                 "coupon_applied", k.coupon_applied, "coupon_code", k.coupon_code, "coupon_id", k.coupon_id, "coupon_type", k.coupon_type,
                 "cancel_before_hr", k.cancel_before_hr, "cancel_charges_fee", k.cancel_charges_fee,
-                "cancel_before_hr_message", k.cancel_before_hr_message, "completed_by_customer", k.completed_by_customer);
+                // The barber is charged nothing for cancelling: the barber's listing gets its own text.
+                "cancel_before_hr_message", r.user != null && r.user.id.equals(k.provider_id)
+                        ? "The customer will be told the booking is cancelled. Do you want to cancel this booking?" : k.cancel_before_hr_message,
+                "completed_by_customer", k.completed_by_customer);
     }
 
     /** BookingsRes.Bookings: {total, result} of one page. */

@@ -90,8 +90,7 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
         } else
             holder.tvPaymentMode.setText(activity.getString(R.string.paid_creadit_card));
 
-        // Statuses "4" and "8" look the same, as cancelled. Any other code leaves statusBtn as it
-        // is, so a reused holder keeps the previous row's label and colours.
+        // Statuses "4" and "8" look the same, as cancelled.
         if (list.get(position).getBooking_status().equalsIgnoreCase("1")) {
             holder.statusBtn.setText(activity.getString(R.string.pending));
             holder.statusBtn.setBackgroundResource(R.drawable.state_pending);
@@ -108,6 +107,10 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
             holder.statusBtn.setText(activity.getString(R.string.cancelled));
             holder.statusBtn.setBackgroundResource(R.drawable.status_cancelled);
             holder.statusBtn.setTextColor(ContextCompat.getColor(activity, R.color.cancel_color_code));
+        } else if (list.get(position).getBooking_status().equalsIgnoreCase("5")) {
+            holder.statusBtn.setText(activity.getString(R.string.delayed));
+            holder.statusBtn.setBackgroundResource(R.drawable.state_pending);
+            holder.statusBtn.setTextColor(ContextCompat.getColor(activity, R.color.pending_color_code));
         } else if (list.get(position).getBooking_status().equalsIgnoreCase("8")) {
             holder.statusBtn.setText(activity.getString(R.string.cancelled));
             holder.statusBtn.setBackgroundResource(R.drawable.status_cancelled);

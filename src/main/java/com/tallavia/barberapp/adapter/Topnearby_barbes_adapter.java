@@ -116,7 +116,7 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
                 if (list.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
                     if (BarberUtils.checknullValue(list.get(position).getTomorrow_start_time())) {
                         holder.salonStatus.setText(context.getString(R.string.closed));
-                        holder.timing.setText(context.getString(R.string.opens) + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()));
+                        holder.timing.setText(context.getString(R.string.opens) + " " + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()));
                         holder.salonStatus.setTextColor(ContextCompat.getColor(context, R.color.color_red));
                     } else {
                         holder.salonStatus.setText(context.getString(R.string.closed));
@@ -129,7 +129,7 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
                 } else {
                     if (BarberUtils.checknullValue(list.get(position).getTomorrow_start_time())) {
                         holder.salonStatus.setText(context.getString(R.string.closed));
-                        holder.timing.setText(context.getString(R.string.opens) + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()) + " " + list.get(position).getNext_open_day_name());
+                        holder.timing.setText(context.getString(R.string.opens) + " " + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()) + " " + list.get(position).getNext_open_day_name());
                         holder.salonStatus.setTextColor(ContextCompat.getColor(context, R.color.color_red));
                     } else {
                         holder.timing.setText("");
@@ -146,7 +146,7 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
             if (list.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
                 if (BarberUtils.checknullValue(list.get(position).getTomorrow_start_time())) {
                     holder.salonStatus.setText(context.getString(R.string.closed));
-                    holder.timing.setText(context.getString(R.string.opens) + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()));
+                    holder.timing.setText(context.getString(R.string.opens) + " " + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()));
                     holder.salonStatus.setTextColor(ContextCompat.getColor(context, R.color.color_red));
                 } else {
                     holder.salonStatus.setText(context.getString(R.string.closed));
@@ -156,7 +156,7 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
             } else {
                 if (BarberUtils.checknullValue(list.get(position).getTomorrow_start_time())) {
                     holder.salonStatus.setText(context.getString(R.string.closed));
-                    holder.timing.setText(context.getString(R.string.opens) + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()) + " " + list.get(position).getNext_open_day_name());
+                    holder.timing.setText(context.getString(R.string.opens) + " " + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()) + " " + list.get(position).getNext_open_day_name());
                     holder.salonStatus.setTextColor(ContextCompat.getColor(context, R.color.color_red));
                 } else {
                     holder.timing.setText("");

@@ -675,9 +675,11 @@ public class ServiceHandler {
             // The part array is sized to the whole list. Slots whose image is a server URL or null
             // stay null.
             uploadMultipleImages = new MultipartBody.Part[images.size()];
+            // Images under the API address setting are on the server too, like the production hosts.
+            String apiUrl = ApiClient.getClient().baseUrl().toString();
             for (int index = 0; index < images.size(); index++) {
                 if (images.get(index) != null && !images.get(index).contains("https://dev.salonapp.example/")
-                        && !images.get(index).contains("https://www.salonapp.example")) {
+                        && !images.get(index).contains("https://www.salonapp.example") && !images.get(index).startsWith(apiUrl)) {
                     File file = new File(images.get(index));
                     RequestBody surveyBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     // The form field name carries the list index, so "additional_info[2]" is the
@@ -697,6 +699,9 @@ public class ServiceHandler {
                         additional_data_path = additional_data_path + "," + images.get(index).replace("https://www.salonapp.example", "");
                     else
                         additional_data_path = images.get(index).replace("https://www.salonapp.example", "");
+                } else if (images.get(index) != null && images.get(index).startsWith(apiUrl)) {
+                    additional_data_path = (BarberUtils.checknullValue(additional_data_path) ? additional_data_path + "," : "")
+                            + images.get(index).substring(apiUrl.length());
                 }
             }
         }

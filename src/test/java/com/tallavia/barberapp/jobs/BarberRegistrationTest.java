@@ -140,6 +140,18 @@ public class BarberRegistrationTest extends AppTestBase {
         assertEquals("Hindi", ((Spinner) view("thirdLangSpinner")).getSelectedItem());
         assertEquals(View.VISIBLE, view("healthCertificateLayout").getVisibility());
         assertEquals(2, ((RecyclerView) view("imagesRecyclerview")).getAdapter().getItemCount());
+        // Saved from there, the gallery image already on the server is kept, not read as a local file.
+        user.type("etAbout", "Fades and beard work.");
+        user.tap("save_btn");
+        assertEquals("Fades and beard work.", omar().about);
+        assertEquals(1, omar().gallery.size());
+    }
+
+    /** A customer with no personal info (seed user 2) is sent to it after naming a new barbershop. */
+    @Test
+    public void j29_newBarbershopAsksForMissingPersonalInfo() {
+        newBarbershop("2");
+        assertEquals("Edit_personal_info", shown());
     }
 
     @Test
@@ -298,7 +310,11 @@ public class BarberRegistrationTest extends AppTestBase {
 
     /** Splash -> Profile -> Register as barber -> Barbershop barber, logged in as Omar. */
     private void toBarbershopChoice() {
-        storedLogin("1");
+        toBarbershopChoice("1");
+    }
+
+    private void toBarbershopChoice(String userId) {
+        storedLogin(userId);
         user.start(SplashActivity.class, null);
         user.tap("profiletext");
         user.tap("registerBarber");
@@ -307,13 +323,18 @@ public class BarberRegistrationTest extends AppTestBase {
 
     /** J29's steps without the map: a new barbershop, then AdditionalInfoActivity. */
     private void toAdditionalInfo() {
-        toBarbershopChoice();
+        newBarbershop("1");
+        assertEquals("AdditionalInfoActivity", shown());
+    }
+
+    /** As this seed user, a new barbershop with a name and a visit time, then Continue. */
+    private void newBarbershop(String userId) {
+        toBarbershopChoice(userId);
         user.tap("New Barbershop");
         user.type("etbarbershopName", "Doha Fades");
         user.tap("etVisitTime");
         setTime(10, 30);
         user.tap("tvContinue");
-        assertEquals("AdditionalInfoActivity", shown());
     }
 
     /** J30's data as edit_provider_profile stores it, then Set up schedule. */

@@ -199,8 +199,10 @@ public class BarberSideTest extends AppTestBase {
         assertEquals("10:15:00", booking(late).booking_start_time);
         assertEquals("Booking Delayed", lastNotice());
         assertTrue(user.screen().contains("10:15 AM - 10:45 AM"));
+        assertTrue(user.screen().contains("Delayed"));
         user.tapInRow("upBookingRecyclerview", 1, "Cancel");
-        assertEquals(booking(off).cancel_before_hr_message, dialogText("message"));
+        // The barber is charged nothing, so his confirmation tells of no fee.
+        assertEquals("The customer will be told the booking is cancelled. Do you want to cancel this booking?", dialogText("message"));
         user.tap("Don't Cancel");
         assertEquals("2", booking(off).booking_status);
         user.tapInRow("upBookingRecyclerview", 1, "Cancel");

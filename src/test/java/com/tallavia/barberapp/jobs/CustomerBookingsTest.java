@@ -287,6 +287,7 @@ public class CustomerBookingsTest extends AppTestBase {
         barber(AHMED, "complete_booking", done);
         String up = book("11", "2", "30", "2030-01-08", "12:00:00", "12:30:00", "1");
         barber(AHMED, "accept_booking", up);
+        String asked = book("11", "3", "30", "2030-01-08", "10:00:00", "10:30:00", "1");
         openBookings();
 
         // Rating: no stars, then a blank comment, are refused by the app; nothing is stored.
@@ -331,5 +332,16 @@ public class CustomerBookingsTest extends AppTestBase {
         assertScreen("The barber is not working at this time.");
         assertEquals("12:00:00", booking(up).booking_start_time);
         assertEquals("2", booking(up).booking_status);
+        user.tap("OK");
+        user.back();
+
+        // A delayed request the barber hasn't answered stays a request, at the later time.
+        user.tapInRow("pendingBookingsRecyclerview", 0, "tvDelay");
+        user.turnWheel("datePicker", 2, "15");
+        user.tap("tvContinue");
+        user.tap("OK");
+        assertEquals("1", booking(asked).booking_status);
+        assertEquals("10:15:00", booking(asked).booking_start_time);
+        assertEquals("Pending", inRow("pendingBookingsRecyclerview", 0, "statusBtn"));
     }
 }
