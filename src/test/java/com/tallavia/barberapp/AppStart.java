@@ -8,6 +8,7 @@ import com.tallavia.barberapp.activity.SplashActivity;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.TimeZone;
 
 /**
  * The README's start command: runs the app from SplashActivity against the replacement server
@@ -20,6 +21,8 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void run() {
+        // The device's clock runs in Qatar time, as a phone in Doha does (the server books in it too).
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Qatar"));
         if (!System.getProperty("as", "").isEmpty()) {
             storedLogin(System.getProperty("as"));
         }
