@@ -24,7 +24,8 @@ import java.util.stream.Stream;
 
 /**
  * Every route is POST /&lt;route&gt; and always answers HTTP 200 with JSON; uploaded files come back
- * under GET /uploads/&lt;name&gt;. Each instance has its own state, so tests may run several.
+ * under GET /uploads/&lt;name&gt;; Instagram's Graph calls are GET /me and /me/media
+ * (InstagramRoutes). Each instance has its own state, so tests may run several.
  */
 public final class BackendServer {
 
@@ -51,6 +52,7 @@ public final class BackendServer {
         BookingRoutes.register(this);
         NotificationRoutes.register(this);
         BarberRoutes.register(this);
+        InstagramRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-" + port); t.setDaemon(true); return t; });
@@ -91,6 +93,7 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if ("GET".equalsIgnoreCase(ex.getRequestMethod()) && InstagramRoutes.GRAPH.contains(path)) { graph(ex, path); return; }
             if (!"POST".equalsIgnoreCase(ex.getRequestMethod()) && path.startsWith("/uploads/")) { serveFile(ex, path.substring(9)); return; }
             byte[] body = ex.getRequestBody().readAllBytes();
             String route = path.startsWith("/") ? path.substring(1) : path;
@@ -119,9 +122,7 @@ public final class BackendServer {
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String token = auth == null ? "" : auth.trim().replaceFirst("(?i)^Bearer\\s*", "").trim();
-        String host = ex.getRequestHeaders().getFirst("Host");
-        String base = host == null ? baseUrl() : "http://" + host + "/";
-        Http.Req r = new Http.Req(route, base, token, fields, files, store);
+        Http.Req r = new Http.Req(route, base(ex), token, fields, files, store);
         JsonObject out;
         synchronized (store) {
             r.user = r.guest() ? null : store.userByToken(token);
@@ -138,6 +139,21 @@ public final class BackendServer {
         // Failures still carry what this route's readers need (data:[], total:"0", ...).
         for (Map.Entry<String, JsonElement> x : e.onFail.entrySet()) if (!out.has(x.getKey())) out.add(x.getKey(), x.getValue().deepCopy());
         return out;
+    }
+
+    /** This server's address as the caller reached it, for the image URLs it hands out. */
+    private String base(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return host == null ? baseUrl() : "http://" + host + "/";
+    }
+
+    /** Instagram's Graph API calls: GET, with the fields and access_token in the query. */
+    private void graph(HttpExchange ex, String path) throws IOException {
+        JsonObject out;
+        synchronized (store) {
+            out = InstagramRoutes.graph(store, path, Http.parseForm(ex.getRequestURI().getRawQuery()), base(ex));
+        }
+        send(ex, out.has("error") ? 400 : 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {

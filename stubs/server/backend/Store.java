@@ -145,6 +145,19 @@ public final class Store {
     public static final class HelpRequest { public String id, user_id, contact_reason, message, ip_address; public long created_at; }
     public static final class SearchQuery { public String user_id, search, search_type; public long created_at; }
 
+    /**
+     * An account of Instagram, whose Graph API this server stands in for. Its token, and any code
+     * its sign-ins were given (the app keeps that code as its token), open its media.
+     */
+    public static final class InstagramAccount {
+        public String id, username, access_token;
+        public List<InstagramMedia> media = new ArrayList<>();
+        public List<String> codes = new ArrayList<>();
+    }
+
+    /** media_url is a stored image name, like the seed's other images. */
+    public static final class InstagramMedia { public String id, caption, media_type = "IMAGE", media_url, timestamp; }
+
     /** The last code sent to one phone (key: country code + number). */
     public static final class Otp { public String key, code; public long sent_at, expires_at; public boolean used; }
 
@@ -176,6 +189,7 @@ public final class Store {
     public final List<Feedback> feedback = new ArrayList<>();
     public final List<HelpRequest> helpRequests = new ArrayList<>();
     public final List<SearchQuery> searchQueries = new ArrayList<>();
+    public final List<InstagramAccount> instagram = new ArrayList<>();
     public final Map<String, Otp> otps = new HashMap<>();
     public final Map<String, Map<String, String>> texts = new HashMap<>();
     public Settings settings = new Settings();
@@ -189,6 +203,7 @@ public final class Store {
     private static final class Seed {
         Settings settings; List<User> users; List<Salon> salons; List<Service> services; List<Country> countries;
         List<Language> languages; List<Page> onboarding; List<Coupon> coupons; List<Rating> ratings;
+        List<InstagramAccount> instagram_accounts;
         Map<String, Map<String, String>> texts;
     }
 
@@ -200,7 +215,7 @@ public final class Store {
             if (s.settings != null) settings = s.settings;
             users.addAll(s.users); salons.addAll(s.salons); services.addAll(s.services); countries.addAll(s.countries);
             languages.addAll(s.languages); onboarding.addAll(s.onboarding); coupons.addAll(s.coupons); ratings.addAll(s.ratings);
-            texts.putAll(s.texts);
+            texts.putAll(s.texts); instagram.addAll(s.instagram_accounts);
         }
         for (User u : users) defaults(u);
         // Seed images are named "seed/..."; draw a small placeholder for each so their URLs load.
@@ -208,6 +223,7 @@ public final class Store {
         for (User u : users) { names.add(u.profile_image); names.addAll(u.gallery); }
         for (Service v : services) names.add(v.image);
         for (Page p : onboarding) names.add(p.image);
+        for (InstagramAccount a : instagram) for (InstagramMedia m : a.media) names.add(m.media_url);
         for (String n : names) if (n != null && n.startsWith("seed/")) {
             Path p = uploads.resolve(n);
             Files.createDirectories(p.getParent());
@@ -249,6 +265,11 @@ public final class Store {
     }
     public User userByPhone(String countryCode, String phone) {
         for (User u : users) if (u.phone_number.equals(phone) && u.country_code.equals(countryCode)) return u;
+        return null;
+    }
+    /** The Instagram account this access token (or a code its sign-in was given) opens, or null. */
+    public InstagramAccount instagramAccount(String token) {
+        for (InstagramAccount a : instagram) if (a.access_token.equals(token) || a.codes.contains(token)) return a;
         return null;
     }
     public Booking booking(String id) { for (Booking b : bookings) if (b.id.equals(id)) return b; return null; }

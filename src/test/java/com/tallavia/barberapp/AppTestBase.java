@@ -23,7 +23,7 @@ import backend.Store;
 
 /**
  * Base of the job tests: starts the replacement server on a free loopback port, points the
- * app's API setting at it, and gives a driver that uses the app as a person would.
+ * app's API and Instagram settings at it, and gives a driver that uses the app as a person would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -35,6 +35,8 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("barberapp.api.url", server.baseUrl());
+        // The server stands in for Instagram's Graph API too.
+        System.setProperty("barberapp.instagram.url", server.baseUrl());
         SharedPreferenceHelper.initialize(RuntimeEnvironment.getApplication());
         user = new UserDriver(server.store());
     }

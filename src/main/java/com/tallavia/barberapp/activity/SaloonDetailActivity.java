@@ -1751,7 +1751,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                 try {
                     JSONParser jsonParser = new JSONParser();
                     // The token is read from the static field when the thread runs.
-                    JSONObject jsonObject = jsonParser.getJSONFromUrlByGet("https://graph.instagram.com/me/media?fields=id,caption,media_url,media_type,timestamp&access_token=" + token);
+                    JSONObject jsonObject = jsonParser.getJSONFromUrlByGet(InstagramApp.graphUrl() + "me/media?fields=id,caption,media_url,media_type,timestamp&access_token=" + token);
 
                     System.out.println("jsonObject::" + jsonObject);
 
@@ -1868,7 +1868,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                 int what = InstagramApp.WHAT_FINALIZE;
                 try {
                     JSONParser jsonParser = new JSONParser();
-                    JSONObject jsonObject = jsonParser.getJSONFromUrlByGet("https://graph.instagram.com/me?fields=id,username&access_token=" + token);
+                    JSONObject jsonObject = jsonParser.getJSONFromUrlByGet(InstagramApp.graphUrl() + "me?fields=id,username&access_token=" + token);
 
                     System.out.println("jsonObject::" + jsonObject);
 

@@ -12,4 +12,14 @@ public class InstagramApp {
     // Message codes the media fetch thread sends to its handler.
     public static final int WHAT_FINALIZE = 0;
     public static final int WHAT_ERROR = 1;
+
+    /**
+     * Base of Instagram's Graph API, read from the system property "barberapp.instagram.url" as
+     * ApiClient reads the API address; Instagram's own host by default. Tests point it at the
+     * replacement server.
+     */
+    public static String graphUrl() {
+        String url = System.getProperty("barberapp.instagram.url", "https://graph.instagram.com/");
+        return url.endsWith("/") ? url : url + "/";
+    }
 }

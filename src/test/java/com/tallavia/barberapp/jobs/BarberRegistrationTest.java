@@ -22,9 +22,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.instagram.signin.InstagramSignIn;
 import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
 import com.tallavia.barberapp.activity.AdditionalInfoActivity;
+import com.tallavia.barberapp.activity.SaloonDetailActivity;
 import com.tallavia.barberapp.activity.ScheduleActivity;
 import com.tallavia.barberapp.activity.ServicesActivity;
 import com.tallavia.barberapp.activity.SplashActivity;
@@ -95,11 +97,10 @@ public class BarberRegistrationTest extends AppTestBase {
     @Test
     public void j30_additionalInfoDocumentsGalleryAndLanguages() throws IOException {
         toAdditionalInfo();
-        // Instagram can't be had here: the login page gives no token and the field stays empty.
+        // Instagram's sign-in (its stand-in) redirects with a code for its account, kept as the token.
         user.scrollTo("tvInstagramConnect");
         user.tap("tvInstagramConnect");
-        user.back();
-        assertEquals(text(R.string.connect_instagram), ((TextView) view("tvInstagramConnect")).getText().toString());
+        assertEquals(text(R.string.instagram_connected), ((TextView) view("tvInstagramConnect")).getText().toString());
         assertEquals(text(R.string.please_enter_about), tapFor("setupSchedule"));
         user.scrollTo("etAbout");
         user.type("etAbout", "Fades, beard work and classic cuts.");
@@ -123,13 +124,18 @@ public class BarberRegistrationTest extends AppTestBase {
         assertEquals("3", omar.third_language);
         assertTrue(!omar.qtr_front_id.isEmpty() && !omar.qtr_back_id.isEmpty() && !omar.passport.isEmpty() && !omar.health_certificate.isEmpty());
         assertEquals(1, omar.gallery.size());
-        assertEquals("", omar.instagram_token);
+        assertEquals(InstagramSignIn.ACCOUNT, server.store().instagramAccount(omar.instagram_token).username);
         // Reopened from Profile it shows what the server holds.
         user.start(AdditionalInfoActivity.class, new Intent().putExtra("from", "profile"));
         assertEquals("Fades, beard work and classic cuts.", ((EditText) view("etAbout")).getText().toString());
         assertEquals("Hindi", ((Spinner) view("thirdLangSpinner")).getSelectedItem());
         assertEquals(View.VISIBLE, view("healthCertificateLayout").getVisibility());
         assertEquals(2, ((RecyclerView) view("imagesRecyclerview")).getAdapter().getItemCount());
+        // Once the team approves him, his profile shows that account's photos.
+        server.store().approve("1");
+        user.start(SaloonDetailActivity.class, new Intent().putExtra("user_id", "1"));
+        user.scrollTo("tvSaloonTotalInstaImg");
+        assertEquals("3 Instagram photos", ((TextView) view("tvSaloonTotalInstaImg")).getText().toString());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.florent37.singledateandtimepicker.widget.WheelPicker;
 import com.qpayi.gateway.QPayGateway;
@@ -20,6 +22,7 @@ import com.tallavia.barberapp.activity.BookingConfirmedActivity;
 import com.tallavia.barberapp.activity.BookingSummary;
 import com.tallavia.barberapp.activity.CustomerAddressActivity;
 import com.tallavia.barberapp.activity.CustomerProfileActivity;
+import com.tallavia.barberapp.activity.InstagramImage;
 import com.tallavia.barberapp.activity.LoginActivity;
 import com.tallavia.barberapp.activity.MainActivity;
 import com.tallavia.barberapp.activity.PaymentMethodActivity;
@@ -102,6 +105,21 @@ public class BookingFlowTest extends AppTestBase {
         assertTrue(text("tvSaloonLocation").matches(".*(Open|Closed).*"));
         RecyclerView recommended = (RecyclerView) user.current().findViewById(R.id.recommendedRecyclerview);
         assertTrue(recommended.getAdapter().getItemCount() > 0);
+        // Ahmed has no Instagram account linked: no Instagram section.
+        assertEquals(View.GONE, user.current().findViewById(R.id.instaLayout).getVisibility());
+    }
+
+    @Test
+    public void j10InstagramPhotosOfTheBarbersAccountOpenFullScreen() {
+        openBarber("1", "Mehmet Yilmaz");
+        user.scrollTo("tvSaloonTotalInstaImg");
+        assertEquals("4 Instagram photos", text("tvSaloonTotalInstaImg"));
+        user.tapInRow("pageRecyclerview", 1, "imageview");
+        assertTrue(user.screen(), user.current() instanceof InstagramImage);
+        ViewPager pager = user.current().findViewById(R.id.imagePager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(user.current().getIntent().getStringExtra("image_url").contains(server.baseUrl() + "uploads/seed/insta_15_2.png"));
     }
 
     @Test
