@@ -57,6 +57,7 @@ public class AppStart extends AppTestBase {
                 case "allow": user.allow(); break;
                 case "maptap": user.tapMap(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])); break;
                 case "mappan": user.panMap(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])); break;
+                case "link": user.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(arg))); break;
                 default: throw new IllegalArgumentException("no such step: " + step);
             }
             System.out.println("> " + step + "\n" + user.screen() + sms());

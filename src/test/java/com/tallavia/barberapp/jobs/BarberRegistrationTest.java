@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.instagram.signin.InstagramSignIn;
 import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
 import com.tallavia.barberapp.activity.AdditionalInfoActivity;
@@ -95,11 +97,10 @@ public class BarberRegistrationTest extends AppTestBase {
     @Test
     public void j30_additionalInfoDocumentsGalleryAndLanguages() throws IOException {
         toAdditionalInfo();
-        // Instagram can't be had here: the login page gives no token and the field stays empty.
+        // Instagram's sign-in (its stand-in) redirects with a code for its account, kept as the token.
         user.scrollTo("tvInstagramConnect");
         user.tap("tvInstagramConnect");
-        user.back();
-        assertEquals(text(R.string.connect_instagram), ((TextView) view("tvInstagramConnect")).getText().toString());
+        assertEquals(text(R.string.instagram_connected), ((TextView) view("tvInstagramConnect")).getText().toString());
         assertEquals(text(R.string.please_enter_about), tapFor("setupSchedule"));
         user.scrollTo("etAbout");
         user.type("etAbout", "Fades, beard work and classic cuts.");
@@ -123,7 +124,7 @@ public class BarberRegistrationTest extends AppTestBase {
         assertEquals("3", omar.third_language);
         assertTrue(!omar.qtr_front_id.isEmpty() && !omar.qtr_back_id.isEmpty() && !omar.passport.isEmpty() && !omar.health_certificate.isEmpty());
         assertEquals(1, omar.gallery.size());
-        assertEquals("", omar.instagram_token);
+        assertEquals(InstagramSignIn.ACCOUNT, server.store().instagramAccount(omar.instagram_token).username);
         // Reopened from Profile it shows what the server holds.
         user.start(AdditionalInfoActivity.class, new Intent().putExtra("from", "profile"));
         assertEquals("Fades, beard work and classic cuts.", ((EditText) view("etAbout")).getText().toString());
@@ -251,6 +252,11 @@ public class BarberRegistrationTest extends AppTestBase {
         user.tap("profiletext");
         String profile = user.screen();
         assertTrue(profile, profile.contains(text(R.string.submitted_TALLAVIA_will_visit_barbershop_soon)));
+        // His own shared link opens his profile, with the photos of the Instagram account he connected.
+        user.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.salonapp.example/barber/1")));
+        assertEquals("SaloonDetailActivity", shown());
+        user.scrollTo("tvSaloonTotalInstaImg");
+        assertEquals("3 Instagram photos", ((TextView) view("tvSaloonTotalInstaImg")).getText().toString());
     }
 
     /** The slot rules of ScheduleAdapter and ScheduleActivity (overlap, order, equal times). */
@@ -335,6 +341,8 @@ public class BarberRegistrationTest extends AppTestBase {
         u.qtr_front_id = "front.png";
         u.qtr_back_id = "back.png";
         toAdditionalInfo();
+        user.scrollTo("tvInstagramConnect");
+        user.tap("tvInstagramConnect");
         user.scrollTo("setupSchedule");
         user.tap("setupSchedule");
         assertEquals("ScheduleActivity", shown());
