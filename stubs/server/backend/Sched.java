@@ -3,7 +3,6 @@ package backend;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -164,6 +163,4 @@ final class Sched {
                 if (check(s, b, d, t, t + 30, "", now) == null) return false;
         return true;
     }
-
-    static String localTime(LocalTime t) { return hms(t.getHour() * 60 + t.getMinute()); }
 }

@@ -266,8 +266,6 @@ public final class Store {
     }
     /** Approved barbers, in seed/registration order. */
     public List<User> barbers() { return users.stream().filter(User::approved).collect(Collectors.toList()); }
-    /** Approves a submitted barber (what the team does by hand). */
-    public void approve(String userId) { User u = user(userId); if (u != null) { u.user_role_id = "3"; u.provider_status = "1"; } }
 
     /** Next id of one kind, above every seed id. */
     String nextId(String kind, List<?> existing) {

@@ -13,7 +13,7 @@ import java.io.File;
  * The README's start command: runs the app from SplashActivity against the replacement server
  * and prints each screen reached. Steps to go on as a user would come in -Dsteps, separated by
  * ';' (the README lists them; {sms} in a step is the last code the server sent); -Das=<seed user
- * id> starts with that user's stored login. Not part of the test run (the pom leaves it out
+ * id> starts with that user's stored login, -Dplace=<lat>,<lng> puts the device there. Not part of the test run (the pom leaves it out
  * unless named with -Dtest).
  */
 public class AppStart extends AppTestBase {
@@ -22,6 +22,11 @@ public class AppStart extends AppTestBase {
     public void run() {
         if (!System.getProperty("as", "").isEmpty()) {
             storedLogin(System.getProperty("as"));
+        }
+        // -Dplace=<lat>,<lng>: the device stands there (location allowed, a fix from the network).
+        if (!System.getProperty("place", "").isEmpty()) {
+            String[] place = System.getProperty("place").split(",");
+            placeUser(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
         }
         // -Dlink=<url> opens the app with that link, as the system does when the user taps it.
         String link = System.getProperty("link", "");

@@ -44,15 +44,6 @@ public class CrystalRangeSeekbar extends View {
         thumbRadius = 12 * context.getResources().getDisplayMetrics().density;
     }
 
-    public CrystalRangeSeekbar setMinValue(float value) {
-        minValue = value;
-        minStartValue = Math.max(minStartValue, value);
-        selectedMin = Math.max(selectedMin, value);
-        selectedMax = Math.max(selectedMax, selectedMin);
-        invalidate();
-        return this;
-    }
-
     /** Sets the top of the range; thumbs beyond it, or resting on the old top, move to it. */
     public CrystalRangeSeekbar setMaxValue(float value) {
         boolean maxAtTop = selectedMax >= maxValue;

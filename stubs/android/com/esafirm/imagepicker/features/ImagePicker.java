@@ -4,7 +4,6 @@
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,10 +34,6 @@ public class ImagePicker {
     private static Context appContext;
 
     private final Fragment fragment;
-    private boolean single;
-    private int limit = Integer.MAX_VALUE;
-    private boolean includeVideo;
-    private boolean log = true;
 
     private ImagePicker(Fragment fragment) {
         this.fragment = fragment;
@@ -48,7 +43,8 @@ public class ImagePicker {
         return new ImagePicker(fragment);
     }
 
-    // Settings of the library's own gallery screen: the system picker has no use for them.
+    // Settings of the library's own gallery screen, and choices both callers make the same way
+    // (one image, no video, no log): the system picker is asked for just that.
 
     public ImagePicker returnMode(ReturnMode mode) {
         return this;
@@ -71,17 +67,14 @@ public class ImagePicker {
     }
 
     public ImagePicker includeVideo(boolean includeVideo) {
-        this.includeVideo = includeVideo;
         return this;
     }
 
     public ImagePicker single() {
-        single = true;
         return this;
     }
 
     public ImagePicker limit(int count) {
-        limit = count;
         return this;
     }
 
@@ -94,69 +87,49 @@ public class ImagePicker {
     }
 
     public ImagePicker enableLog(boolean enable) {
-        log = enable;
         return this;
     }
 
     /** The system pick intent this builder stands for. */
     public Intent getIntent() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (includeVideo) {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        } else {
-            intent.setType("image/*");
-        }
-        if (!single && limit > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        return intent;
+        return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
     }
 
     public void start() {
         appContext = fragment.requireContext().getApplicationContext();
-        if (log) Log.d(TAG, "start: " + getIntent());
         fragment.startActivityForResult(getIntent(), RC_IMAGE_PICKER);
     }
 
     public static boolean shouldHandle(int requestCode, int resultCode, Intent data) {
-        return requestCode == RC_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null
-                && (data.getData() != null || data.getClipData() != null);
+        return requestCode == RC_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null && data.getData() != null;
     }
 
     /**
-     * The picked images. A file:// Uri gives its own path; a content:// Uri is copied to a file in
+     * The picked image. A file:// Uri gives its own path; a content:// Uri is copied to a file in
      * the cache dir and that path is given. Content that can't be read is left out.
      */
     public static List<Image> getImages(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data == null ? null : data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) uris.add(clip.getItemAt(i).getUri());
-            }
-        } else if (data != null && data.getData() != null) {
-            uris.add(data.getData());
-        }
         List<Image> images = new ArrayList<>();
-        for (int i = 0; i < uris.size(); i++) {
-            Uri uri = uris.get(i);
-            if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-                File copy = copyToCache(uri, i);
-                if (copy != null) images.add(new Image(i, copy.getName(), copy.getAbsolutePath()));
-            } else if (uri.getPath() != null) {
-                File file = new File(uri.getPath());
-                images.add(new Image(i, file.getName(), file.getAbsolutePath()));
-            }
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return images;
+        }
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            File copy = copyToCache(uri);
+            if (copy != null) images.add(new Image(0, copy.getName(), copy.getAbsolutePath()));
+        } else if (uri.getPath() != null) {
+            File file = new File(uri.getPath());
+            images.add(new Image(0, file.getName(), file.getAbsolutePath()));
         }
         return images;
     }
 
-    private static File copyToCache(Uri uri, int index) {
+    private static File copyToCache(Uri uri) {
         if (appContext == null) throw new IllegalStateException("ImagePicker.start() was not called");
         ContentResolver resolver = appContext.getContentResolver();
         String name = displayName(resolver, uri);
         File file = new File(appContext.getCacheDir(),
-                "picked_" + System.currentTimeMillis() + "_" + index + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_"));
+                "picked_" + System.currentTimeMillis() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_"));
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
                 file.delete();

@@ -236,11 +236,6 @@ public class SingleDateAndTimePicker extends LinearLayout {
         if (todayText != null) daysPicker.setTodayText(todayText.label);
     }
 
-    public void setStepSizeMinutes(int minutes) {
-        stepSizeMinutes = Math.max(1, minutes);
-        selectTime(-1);
-    }
-
     public void setDisplayDays(boolean display) {
         displayDays = display;
         applyVisibility();
@@ -251,17 +246,8 @@ public class SingleDateAndTimePicker extends LinearLayout {
         applyVisibility();
     }
 
-    public void setDisplayMinutes(boolean display) {
-        displayMinutes = display;
-        applyVisibility();
-    }
-
     public void addOnDateChangedListener(OnDateChangedListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeOnDateChangedListener(OnDateChangedListener listener) {
-        listeners.remove(listener);
     }
 
     @Override

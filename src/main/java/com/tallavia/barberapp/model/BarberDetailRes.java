@@ -17,32 +17,16 @@ public class BarberDetailRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     /**
@@ -85,120 +69,60 @@ public class BarberDetailRes {
             return barber_personal_detail;
         }
 
-        public void setBarber_personal_detail(PersonalDetail barber_personal_detail) {
-            this.barber_personal_detail = barber_personal_detail;
-        }
-
         public BarberInfo getBarber_additional_detail() {
             return barber_additional_detail;
-        }
-
-        public void setBarber_additional_detail(BarberInfo barber_additional_detail) {
-            this.barber_additional_detail = barber_additional_detail;
         }
 
         public String getTime_before_booked() {
             return time_before_booked;
         }
 
-        public void setTime_before_booked(String time_before_booked) {
-            this.time_before_booked = time_before_booked;
-        }
-
         public String getDeep_link_url() {
             return deep_link_url;
-        }
-
-        public void setDeep_link_url(String deep_link_url) {
-            this.deep_link_url = deep_link_url;
         }
 
         public String getAvg_rating() {
             return avg_rating;
         }
 
-        public void setAvg_rating(String avg_rating) {
-            this.avg_rating = avg_rating;
-        }
-
         public String getTotal_customer() {
             return total_customer;
-        }
-
-        public void setTotal_customer(String total_customer) {
-            this.total_customer = total_customer;
         }
 
         public String getTotal_barber() {
             return total_barber;
         }
 
-        public void setTotal_barber(String total_barber) {
-            this.total_barber = total_barber;
-        }
-
         public String getLike_status() {
             return like_status;
-        }
-
-        public void setLike_status(String like_status) {
-            this.like_status = like_status;
         }
 
         public ArrayList<TimeModal> getAvailable_time() {
             return available_time;
         }
 
-        public void setAvailable_time(ArrayList<TimeModal> available_time) {
-            this.available_time = available_time;
-        }
-
         public ArrayList<BookingTime> getBooking_time() {
             return booking_time;
-        }
-
-        public void setBooking_time(ArrayList<BookingTime> booking_time) {
-            this.booking_time = booking_time;
         }
 
         public ArrayList<TimeModal> getBarber_availTime() {
             return barber_availTime;
         }
 
-        public void setBarber_availTime(ArrayList<TimeModal> barber_availTime) {
-            this.barber_availTime = barber_availTime;
-        }
-
         public ArrayList<Services> getBarber_main_services() {
             return barber_main_services;
-        }
-
-        public void setBarber_main_services(ArrayList<Services> barber_main_services) {
-            this.barber_main_services = barber_main_services;
         }
 
         public ArrayList<Services> getBarber_extra_services() {
             return barber_extra_services;
         }
 
-        public void setBarber_extra_services(ArrayList<Services> barber_extra_services) {
-            this.barber_extra_services = barber_extra_services;
-        }
-
         public ArrayList<RatingModal> getBarber_rating() {
             return barber_rating;
         }
 
-        public void setBarber_rating(ArrayList<RatingModal> barber_rating) {
-            this.barber_rating = barber_rating;
-        }
-
         public ArrayList<BarberModal> getRecomended_barbers() {
             return recomended_barbers;
-        }
-
-        public void setRecomended_barbers(ArrayList<BarberModal> recomended_barbers) {
-            this.recomended_barbers = recomended_barbers;
         }
     }
 
@@ -218,32 +142,16 @@ public class BarberDetailRes {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getFirst_name() {
             return first_name;
-        }
-
-        public void setFirst_name(String first_name) {
-            this.first_name = first_name;
         }
 
         public String getFamily_name() {
             return family_name;
         }
 
-        public void setFamily_name(String family_name) {
-            this.family_name = family_name;
-        }
-
         public CountryModal getCountry_name() {
             return country_name;
-        }
-
-        public void setCountry_name(CountryModal country_name) {
-            this.country_name = country_name;
         }
     }
 }

@@ -15,32 +15,16 @@ public class BarberPaymentTerms {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     /**
@@ -55,24 +39,12 @@ public class BarberPaymentTerms {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDescription() {
             return description;
         }
 
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
         public String getTerm_and_condition() {
             return term_and_condition;
-        }
-
-        public void setTerm_and_condition(String term_and_condition) {
-            this.term_and_condition = term_and_condition;
         }
     }
 }

@@ -20,48 +20,24 @@ public class BookingTermsRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public PageContent getPage_content() {
         return page_content;
-    }
-
-    public void setPage_content(PageContent page_content) {
-        this.page_content = page_content;
     }
 
     public String getAdmin_commission() {
         return admin_commission;
     }
 
-    public void setAdmin_commission(String admin_commission) {
-        this.admin_commission = admin_commission;
-    }
-
     public String getBarber_payment_type() {
         return barber_payment_type;
-    }
-
-    public void setBarber_payment_type(String barber_payment_type) {
-        this.barber_payment_type = barber_payment_type;
     }
 
     /**
@@ -75,16 +51,8 @@ public class BookingTermsRes {
             return termsAndCondition;
         }
 
-        public void setTermsAndCondition(String termsAndCondition) {
-            this.termsAndCondition = termsAndCondition;
-        }
-
         public String getTop_content() {
             return top_content;
-        }
-
-        public void setTop_content(String top_content) {
-            this.top_content = top_content;
         }
     }
 }

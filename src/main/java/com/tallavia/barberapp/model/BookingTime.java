@@ -12,15 +12,7 @@ public class BookingTime {
         return booking_time_from;
     }
 
-    public void setBooking_time_from(String booking_time_from) {
-        this.booking_time_from = booking_time_from;
-    }
-
     public String getBooking_time_to() {
         return booking_time_to;
-    }
-
-    public void setBooking_time_to(String booking_time_to) {
-        this.booking_time_to = booking_time_to;
     }
 }

@@ -15,31 +15,15 @@ public class ConfirmedPendingBookingsRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public BookingsRes.Bookings getConfirm_booking_data() {
         return confirm_booking_data;
-    }
-
-    public void setConfirm_booking_data(BookingsRes.Bookings confirm_booking_data) {
-        this.confirm_booking_data = confirm_booking_data;
     }
 }

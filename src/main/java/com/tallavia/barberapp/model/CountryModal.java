@@ -14,23 +14,11 @@ public class CountryModal {
         return num_code;
     }
 
-    public void setNum_code(String num_code) {
-        this.num_code = num_code;
-    }
-
     public String getNationality() {
         return nationality;
     }
 
-    public void setNationality(String nationality) {
-        this.nationality = nationality;
-    }
-
     public String getAlpha_2_code() {
         return alpha_2_code;
-    }
-
-    public void setAlpha_2_code(String alpha_2_code) {
-        this.alpha_2_code = alpha_2_code;
     }
 }

@@ -14,32 +14,16 @@ public class CoupenRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     /**
@@ -55,24 +39,12 @@ public class CoupenRes {
             return coupon_id;
         }
 
-        public void setCoupon_id(String coupon_id) {
-            this.coupon_id = coupon_id;
-        }
-
         public String getDiscount_price() {
             return discount_price;
         }
 
-        public void setDiscount_price(String discount_price) {
-            this.discount_price = discount_price;
-        }
-
         public String getCoupon_type() {
             return coupon_type;
-        }
-
-        public void setCoupon_type(String coupon_type) {
-            this.coupon_type = coupon_type;
         }
     }
 }

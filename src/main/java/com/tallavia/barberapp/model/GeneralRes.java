@@ -18,56 +18,28 @@ public class GeneralRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getSalon_id() {
         return salon_id;
     }
 
-    public void setSalon_id(String salon_id) {
-        this.salon_id = salon_id;
-    }
-
     public String getProvider_status() {
         return provider_status;
     }
 
-    public void setProvider_status(String provider_status) {
-        this.provider_status = provider_status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     /**
@@ -81,16 +53,8 @@ public class GeneralRes {
             return otp;
         }
 
-        public void setOtp(String otp) {
-            this.otp = otp;
-        }
-
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
     }
 }

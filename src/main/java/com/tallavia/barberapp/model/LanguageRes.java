@@ -16,32 +16,16 @@ public class LanguageRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public ArrayList<Language> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<Language> data) {
-        this.data = data;
     }
 
     /**
@@ -55,16 +39,8 @@ public class LanguageRes {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -15,32 +15,16 @@ public class LikeRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     /**
@@ -51,10 +35,6 @@ public class LikeRes {
 
         public String getLike_status() {
             return like_status;
-        }
-
-        public void setLike_status(String like_status) {
-            this.like_status = like_status;
         }
     }
 }

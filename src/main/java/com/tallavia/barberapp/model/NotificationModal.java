@@ -20,32 +20,16 @@ public class NotificationModal {
         return notification_id;
     }
 
-    public void setNotification_id(String notification_id) {
-        this.notification_id = notification_id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getNotification_time() {
         return notification_time;
-    }
-
-    public void setNotification_time(String notification_time) {
-        this.notification_time = notification_time;
     }
 
     public String getRead_status() {
@@ -58,9 +42,5 @@ public class NotificationModal {
 
     public String getBooking_id() {
         return booking_id;
-    }
-
-    public void setBooking_id(String booking_id) {
-        this.booking_id = booking_id;
     }
 }

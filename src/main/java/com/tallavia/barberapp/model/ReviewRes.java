@@ -18,40 +18,20 @@ public class ReviewRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public RatingData getRatingData() {
         return ratingData;
-    }
-
-    public void setRatingData(RatingData ratingData) {
-        this.ratingData = ratingData;
     }
 
     /**
@@ -66,24 +46,12 @@ public class ReviewRes {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getImage() {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public ArrayList<ServicesModal> getServices() {
             return services;
-        }
-
-        public void setServices(ArrayList<ServicesModal> services) {
-            this.services = services;
         }
     }
 
@@ -98,16 +66,8 @@ public class ReviewRes {
             return comment;
         }
 
-        public void setComment(String comment) {
-            this.comment = comment;
-        }
-
         public String getRating() {
             return rating;
-        }
-
-        public void setRating(String rating) {
-            this.rating = rating;
         }
     }
 }

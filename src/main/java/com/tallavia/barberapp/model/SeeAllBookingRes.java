@@ -14,31 +14,15 @@ public class SeeAllBookingRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public BookingsRes.Bookings getData() {
         return data;
-    }
-
-    public void setData(BookingsRes.Bookings data) {
-        this.data = data;
     }
 }

@@ -18,24 +18,12 @@ public class Services {
         return service_id;
     }
 
-    public void setService_id(String service_id) {
-        this.service_id = service_id;
-    }
-
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public ServicesData getServices_data() {
         return services_data;
-    }
-
-    public void setServices_data(ServicesData services_data) {
-        this.services_data = services_data;
     }
 
     public String getIsSelected() {
@@ -61,24 +49,12 @@ public class Services {
             return service_id;
         }
 
-        public void setService_id(String service_id) {
-            this.service_id = service_id;
-        }
-
         public String getService_name() {
             return service_name;
         }
 
-        public void setService_name(String service_name) {
-            this.service_name = service_name;
-        }
-
         public String getEstimated_time() {
             return estimated_time;
-        }
-
-        public void setEstimated_time(String estimated_time) {
-            this.estimated_time = estimated_time;
         }
     }
 }

@@ -26,10 +26,6 @@ public class ServicesModal {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -42,24 +38,12 @@ public class ServicesModal {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getService_id() {
         return service_id;
     }
 
-    public void setService_id(String service_id) {
-        this.service_id = service_id;
-    }
-
     public String getService_name() {
         return service_name;
-    }
-
-    public void setService_name(String service_name) {
-        this.service_name = service_name;
     }
 
     public String getPrice() {
@@ -80,10 +64,6 @@ public class ServicesModal {
 
     public String getUser_service_status() {
         return user_service_status;
-    }
-
-    public void setUser_service_status(String user_service_status) {
-        this.user_service_status = user_service_status;
     }
 
     public String getService_status() {

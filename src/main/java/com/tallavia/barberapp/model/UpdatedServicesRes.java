@@ -16,39 +16,19 @@ public class UpdatedServicesRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public String getBooking_id() {
         return booking_id;
     }
 
-    public void setBooking_id(String booking_id) {
-        this.booking_id = booking_id;
-    }
-
     public String getAvailable_status() {
         return available_status;
-    }
-
-    public void setAvailable_status(String available_status) {
-        this.available_status = available_status;
     }
 }

@@ -28,79 +28,39 @@ public class UserStatusRes {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUser_status_code() {
         return user_status_code;
     }
 
-    public void setUser_status_code(String user_status_code) {
-        this.user_status_code = user_status_code;
-    }
-
     public String getProvider_status() {
         return provider_status;
-    }
-
-    public void setProvider_status(String provider_status) {
-        this.provider_status = provider_status;
     }
 
     public String getFirst_name() {
         return first_name;
     }
 
-    public void setFirst_name(String first_name) {
-        this.first_name = first_name;
-    }
-
     public String getFamily_name() {
         return family_name;
-    }
-
-    public void setFamily_name(String family_name) {
-        this.family_name = family_name;
     }
 
     public String getUser_image() {
         return user_image;
     }
 
-    public void setUser_image(String user_image) {
-        this.user_image = user_image;
-    }
-
     public String getReject_content() {
         return reject_content;
-    }
-
-    public void setReject_content(String reject_content) {
-        this.reject_content = reject_content;
     }
 
     public String getUpload_size() {
         return upload_size;
     }
 
-    public void setUpload_size(String upload_size) {
-        this.upload_size = upload_size;
-    }
-
     public String getUser_available() {
         return user_available;
-    }
-
-    public void setUser_available(String user_available) {
-        this.user_available = user_available;
     }
 }

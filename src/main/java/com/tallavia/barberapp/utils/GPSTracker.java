@@ -22,10 +22,6 @@ import androidx.core.content.ContextCompat;
  */
 public class GPSTracker extends Service implements LocationListener {
 
-    // Doha, for callers that draw a point even when there is no fix (Mapfragment).
-    public static final double DEFAULT_LATITUDE = 25.2854;
-    public static final double DEFAULT_LONGITUDE = 51.5310;
-
     // Updates at most once a minute and only after 10 metres of movement.
     private static final long MIN_TIME_BW_UPDATES = 60 * 1000;
     private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
@@ -85,12 +81,14 @@ public class GPSTracker extends Service implements LocationListener {
         return canGetLocation;
     }
 
+    /** The fix's latitude, or 0 with no fix. */
     public double getLatitude() {
-        return location != null ? location.getLatitude() : DEFAULT_LATITUDE;
+        return location != null ? location.getLatitude() : 0;
     }
 
+    /** The fix's longitude, or 0 with no fix. */
     public double getLongitude() {
-        return location != null ? location.getLongitude() : DEFAULT_LONGITUDE;
+        return location != null ? location.getLongitude() : 0;
     }
 
     /**

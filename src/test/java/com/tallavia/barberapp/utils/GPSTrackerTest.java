@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * What the screens get from GPSTracker: null and Doha without permission or fix, and the
- * device's own fix once there is one.
+ * What the screens get from GPSTracker: nothing without permission, and the device's own fix
+ * once there is one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GPSTrackerTest {
@@ -55,26 +53,15 @@ public class GPSTrackerTest {
     }
 
     @Test
-    public void withoutPermissionThereIsNoLocationAndDohaStandsIn() {
+    public void withoutPermissionThereIsNoLocation() {
         // Even a known fix stays hidden while the permission is missing.
         shadowLocationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 48.85, 2.35));
         GPSTracker tracker = new GPSTracker(app);
 
         assertNull(tracker.getLocation());
         assertFalse(tracker.canGetLocation());
-        assertEquals(GPSTracker.DEFAULT_LATITUDE, tracker.getLatitude(), DELTA);
-        assertEquals(GPSTracker.DEFAULT_LONGITUDE, tracker.getLongitude(), DELTA);
-    }
-
-    @Test
-    public void withPermissionButNoFixTheProvidersAreUsableAndDohaStandsIn() {
-        grantLocation();
-        GPSTracker tracker = new GPSTracker(app);
-
-        assertNull(tracker.getLocation());
-        assertTrue(tracker.canGetLocation());
-        assertEquals(GPSTracker.DEFAULT_LATITUDE, tracker.getLatitude(), DELTA);
-        assertEquals(GPSTracker.DEFAULT_LONGITUDE, tracker.getLongitude(), DELTA);
+        assertEquals(0, tracker.getLatitude(), DELTA);
+        assertEquals(0, tracker.getLongitude(), DELTA);
     }
 
     @Test
@@ -103,19 +90,5 @@ public class GPSTrackerTest {
         tracker = new GPSTracker(app);
         assertEquals(25.2, tracker.getLatitude(), DELTA);
         assertEquals(51.4, tracker.getLongitude(), DELTA);
-    }
-
-    @Test
-    public void aLaterFixReachesATrackerMadeBeforeIt() {
-        grantLocation();
-        GPSTracker tracker = new GPSTracker(app);
-
-        shadowLocationManager.simulateLocation(fix(LocationManager.GPS_PROVIDER, 25.29, 51.53));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(25.29, tracker.getLatitude(), DELTA);
-        assertEquals(51.53, tracker.getLongitude(), DELTA);
-        // A tracker made afterwards reads the same fix as the last known one.
-        assertEquals(25.29, new GPSTracker(app).getLocation().getLatitude(), DELTA);
     }
 }

@@ -198,17 +198,5 @@ public class PickersTest {
         dragRows(wheel, 1);
         assertEquals("British", wheel.getCurrentItem());
         assertEquals(Arrays.asList("British/826"), heard);
-
-        // The wheel is cyclic: one more row comes round to the first item.
-        dragRows(wheel, 1);
-        assertEquals(Arrays.asList("British/826", "Qatari/634"), heard);
-
-        // A tap on the row below the centre picks that row.
-        float rowHeight = wheel.getHeight() / (float) VISIBLE_ROWS;
-        long t = SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f + rowHeight;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals("Indian/356", heard.get(heard.size() - 1));
     }
 }

@@ -19,7 +19,6 @@ import java.util.List;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
 
     public interface OnMarkerClickListener {
@@ -35,11 +34,9 @@ public final class GoogleMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-    private int mapType = MAP_TYPE_NORMAL;
     private OnMarkerClickListener onMarkerClickListener;
     private OnCameraIdleListener onCameraIdleListener;
     private OnMapClickListener onMapClickListener;
@@ -53,15 +50,12 @@ public final class GoogleMap {
 
     public Circle addCircle(CircleOptions options) {
         if (options.getCenter() == null) throw new IllegalArgumentException("no center is set");
-        Circle circle = new Circle(options);
-        circles.add(circle);
-        return circle;
+        return new Circle(options);
     }
 
-    /** Removes every marker and circle. */
+    /** Removes every marker (a circle is only drawn, and nothing reads it back). */
     public void clear() {
         markers.clear();
-        circles.clear();
     }
 
     /** Moves the camera at once; the camera-idle listener hears of it after this call, as with the SDK. */
@@ -74,12 +68,8 @@ public final class GoogleMap {
         return cameraPosition;
     }
 
+    /** The stand-in draws no map tiles, so the type changes nothing it shows. */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public UiSettings getUiSettings() {
@@ -101,11 +91,6 @@ public final class GoogleMap {
     /** The markers on the map now, oldest first. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
-    }
-
-    /** The circles on the map now, oldest first. */
-    public List<Circle> getCircles() {
-        return Collections.unmodifiableList(new ArrayList<>(circles));
     }
 
     /**

@@ -1,17 +1,9 @@
 // Stand-in for the Google Maps SDK's BitmapDescriptor: the SDK needs Google Play services on a
-// device. It holds the marker image it was made from.
+// device. A marker image; the stand-in draws none.
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
 
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -3,7 +3,7 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private LatLng position;
+    private final LatLng position;
     private final String title;
     private final BitmapDescriptor icon;
     private final boolean draggable;
@@ -17,10 +17,6 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
     }
 
     public String getTitle() {

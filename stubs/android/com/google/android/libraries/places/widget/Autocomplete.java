@@ -30,14 +30,4 @@ public final class Autocomplete {
         if (status == null) throw new IllegalArgumentException("Intent expected to contain a Status, but doesn't.");
         return status;
     }
-
-    /** The result Intent of a picked place. */
-    public static Intent newResultIntent(Place place) {
-        return new Intent().putExtra(EXTRA_PLACE, place);
-    }
-
-    /** The result Intent of a failed search. */
-    public static Intent newErrorIntent(Status status) {
-        return new Intent().putExtra(EXTRA_STATUS, status);
-    }
 }
