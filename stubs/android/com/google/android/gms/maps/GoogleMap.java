@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's GoogleMap: the SDK needs Google Play services on a device and
-// never calls onMapReady here. This map keeps its markers, circles, camera and listeners, and lets
+// never calls onMapReady here. This map keeps its markers, camera and listeners, and lets
 // a test act on it as a user would (clickMarker, clickMap, panTo).
 package com.google.android.gms.maps;
 
