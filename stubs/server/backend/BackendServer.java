@@ -102,6 +102,8 @@ public final class BackendServer {
             if (e == null || !"POST".equalsIgnoreCase(ex.getRequestMethod())) out = Http.bad("Unknown route: " + route);
             else out = run(ex, route, e, body);
             send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException hungUp) {
+            // The caller went away (an image load the app dropped, or the run ended): no one to answer.
         } catch (Exception err) {
             err.printStackTrace();
             send(ex, 200, "application/json; charset=utf-8", Http.bad("Server error: " + err).toString().getBytes(StandardCharsets.UTF_8));
