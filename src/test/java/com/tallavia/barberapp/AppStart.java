@@ -14,8 +14,9 @@ import java.util.TimeZone;
  * The README's start command: runs the app from SplashActivity against the replacement server
  * and prints each screen reached. Steps to go on as a user would come in -Dsteps, separated by
  * ';' (the README lists them; {sms} in a step is the last code the server sent); -Das=<seed user
- * id> starts with that user's stored login, -Dplace=<lat>,<lng> puts the device there. Not part of the test run (the pom leaves it out
- * unless named with -Dtest).
+ * id> starts with that user's stored login, -Dplace=<lat>,<lng> puts the device there, -Dlink=<url>
+ * opens the app with a link. Not part of the test run (the pom leaves it out unless named with
+ * -Dtest).
  */
 public class AppStart extends AppTestBase {
 
