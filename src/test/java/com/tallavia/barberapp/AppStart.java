@@ -8,6 +8,8 @@ import com.tallavia.barberapp.activity.SplashActivity;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -35,7 +37,7 @@ public class AppStart extends AppTestBase {
         // -Dlink=<url> opens the app with that link, as the system does when the user taps it.
         String link = System.getProperty("link", "");
         user.start(SplashActivity.class, link.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        System.out.println(user.screen());
+        System.out.println(user.screen() + user.news());
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -64,10 +66,24 @@ public class AppStart extends AppTestBase {
                 case "maptap": user.tapMap(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])); break;
                 case "mappan": user.panMap(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])); break;
                 case "link": user.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(arg))); break;
+                case "refresh": user.pullToRefresh(arg); break;
+                case "push": user.push(data(arg)); break;
+                case "home": user.home(); break;
+                case "notification": user.tapNotification(); break;
                 default: throw new IllegalArgumentException("no such step: " + step);
             }
-            System.out.println("> " + step + "\n" + user.screen() + sms());
+            System.out.println("> " + step + "\n" + user.screen() + user.news() + sms());
         }
+    }
+
+    /** A push's data: key=value pairs separated by '|'. */
+    private static Map<String, String> data(String pairs) {
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String pair : pairs.split("\\|")) {
+            String[] kv = pair.split("=", 2);
+            data.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        return data;
     }
 
     private String lastCode() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.tallavia.barberapp.AppTestBase;
 import com.tallavia.barberapp.R;
@@ -28,18 +25,16 @@ import com.tallavia.barberapp.activity.MainActivity;
 import com.tallavia.barberapp.activity.NotificationSettingsActivity;
 import com.tallavia.barberapp.activity.SplashActivity;
 import com.tallavia.barberapp.activity.TutorialActivity;
-import com.tallavia.barberapp.fcm.MyFirebaseMessagingService;
 import com.tallavia.barberapp.utils.AppConstant;
 import com.tallavia.barberapp.utils.SharedPreferenceHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.Store;
@@ -109,15 +104,16 @@ public class NotificationsTest extends AppTestBase {
     public void j20_aPushInTheBackgroundOpensTheBookingThroughSplash() throws Exception {
         String bookingId = bookAndAccept(1);
         storedLogin("1");
-        inBackground(true);
+        user.start(SplashActivity.class, null);
+        user.home();                                                // the user leaves the app
         Store.Notification n = server.store().notificationsOf("1").get(0);
         push(n, true);
 
         Notification shown = posted();
         assertEquals(n.title, shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(n.content, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        shown.contentIntent.send();                                 // the user taps it
-        user.settle();
+        assertEquals(SplashActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        user.tapNotification();
         assertTrue(user.screen(), user.current() instanceof BookingConfirmedActivity);
         assertEquals(bookingId, user.current().getIntent().getStringExtra("booking_id"));
         assertTrue(user.screen(), user.screen().contains("Imran"));
@@ -132,21 +128,22 @@ public class NotificationsTest extends AppTestBase {
         Store.Notification paid = server.store().notificationsOf("14").get(0);
         assertEquals("11", paid.type);
 
-        // Background type 11: the tap goes through Splash to the notifications tab.
-        inBackground(true);
+        // Background type 11 (the app is not running): the tap goes through Splash to the notifications tab.
         push(paid, true);
-        posted().contentIntent.send();
-        user.settle();
+        user.tapNotification();
         assertTrue(user.screen(), user.current() instanceof MainActivity);
         assertEquals(user.current().getString(R.string.notifications), text(R.id.toolbartext));
         assertTrue(user.screen(), user.screen().contains(paid.content));
 
-        // Foreground type 11 (a data-only message, a18): posted with the data's title, opens the tab.
-        inBackground(false);
+        // Foreground type 11 (a data-only message, a18): posted with the data's title; the tap
+        // brings the open MainActivity to its notifications tab.
+        user.tap("hometab");
+        MainActivity open = (MainActivity) user.current();
         push(paid, false);
-        Notification shown = posted();
-        assertEquals("Booking Paid", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getBooleanExtra("notification_type", false));
+        assertEquals("Booking Paid", posted().extras.getString(Notification.EXTRA_TITLE));
+        user.tapNotification();
+        assertTrue(user.screen(), user.current() == open);
+        assertEquals(user.current().getString(R.string.notifications), text(R.id.toolbartext));
 
         // Foreground type 13 for the customer: the rating dialog comes up at once.
         user.current().finish();                                    // the barber closes the app
@@ -241,34 +238,21 @@ public class NotificationsTest extends AppTestBase {
         return id;
     }
 
-    /** Hands the push host's message for this notification to the app's messaging service. */
+    /** The push host delivers the message for this notification (with FCM's notification keys when withNotification). */
     private void push(Store.Notification n, boolean withNotification, String... extra) {
         push(n.type, n.booking_id, n.notification_id, n.title, n.content, withNotification, extra);
     }
 
     private void push(String type, String bookingId, String id, String title, String body, boolean withNotification, String... extra) {
-        RemoteMessage.Builder b = new RemoteMessage.Builder("1234@fcm.googleapis.com")
-                .addData("notification_type", type).addData("booking_id", bookingId)
-                .addData("notification_id", id).addData("body", body);
+        Map<String, String> data = new LinkedHashMap<>(Map.of("notification_type", type, "booking_id", bookingId,
+                "notification_id", id, "body", body));
         if (withNotification) {
-            b.addData("gcm.n.e", "1").addData("gcm.n.title", title).addData("gcm.n.body", body);
+            data.putAll(Map.of("gcm.n.e", "1", "gcm.n.title", title, "gcm.n.body", body));
         } else {
-            b.addData("title", title);
+            data.put("title", title);
         }
-        for (int i = 0; i < extra.length; i += 2) b.addData(extra[i], extra[i + 1]);
-        RemoteMessage m = b.build();
-        assertEquals(withNotification, m.getNotification() != null);
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(m);
-        user.settle();
-    }
-
-    /** The app is behind another one (the launcher) when true. */
-    private void inBackground(boolean background) {
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = background ? new ComponentName("com.android.launcher", "Launcher")
-                : new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        shadowOf(am).setTasks(List.of(task));
+        for (int i = 0; i < extra.length; i += 2) data.put(extra[i], extra[i + 1]);
+        user.push(data);
     }
 
     private Notification posted() {
