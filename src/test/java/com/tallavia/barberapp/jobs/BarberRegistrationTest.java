@@ -14,9 +14,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -391,44 +389,18 @@ public class BarberRegistrationTest extends AppTestBase {
     private String tapFor(String id) {
         user.scrollTo(id);
         View v = view(id);
-        return said(() -> {
+        return user.message(() -> {
             View target = v;
             while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
             target.performClick();
         });
     }
 
-    private String said(Runnable action) {
-        android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
-        action.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        String msg = snackbar(user.current().getWindow().getDecorView());
-        user.settle();
-        if (msg == null && org.robolectric.shadows.ShadowToast.getLatestToast() != before) {
-            msg = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        return msg;
-    }
-
-    private static String snackbar(View v) {
-        String found = null;
-        if (v instanceof TextView && v.getId() == com.google.android.material.R.id.snackbar_text) {
-            found = ((TextView) v).getText().toString();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = snackbar(((ViewGroup) v).getChildAt(i));
-                if (s != null) found = s;
-            }
-        }
-        return found;
-    }
-
     /** Sets the showing time picker and presses OK; gives the message that puts up, if any. */
     private String setTime(int hour, int minute) {
         TimePickerDialog d = (TimePickerDialog) user.dialog();
         d.updateTime(hour, minute);
-        return said(() -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        return user.message(() -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
     }
 
     private void choose(String spinnerId, String item) {

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -263,19 +262,8 @@ public class NotificationsTest extends AppTestBase {
     }
 
     /** Taps and reads the Snackbar the tap puts up once the server has answered (before it times out). */
-    private String tapFor(String id) throws InterruptedException {
-        user.find(user.current().getWindow().getDecorView(), id).performClick();
-        View decor = user.current().getWindow().getDecorView();
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView bar = decor.findViewById(com.google.android.material.R.id.snackbar_text);
-            if (bar != null) {
-                user.settle();
-                return bar.getText().toString();
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no message on\n" + user.screen());
+    private String tapFor(String id) {
+        return user.message(() -> user.find(user.current().getWindow().getDecorView(), id).performClick());
     }
 
     private long ratingDialogs() {
