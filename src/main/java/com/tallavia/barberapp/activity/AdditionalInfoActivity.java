@@ -166,6 +166,10 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
         setContentView(R.layout.activity_additional_info);
         ButterKnife.bind(this);
         BarberUtils.changeStatusBar(this);
+        if (savedInstanceState != null) {
+            pickTarget = savedInstanceState.getInt("pickTarget");
+            pickSlot = savedInstanceState.getInt("pickSlot");
+        }
         from = extra("from");
         service_type = extra("service_type");
         toolbartext.setText(getString(R.string.additional_info_title));
@@ -206,6 +210,13 @@ public class AdditionalInfoActivity extends AppCompatActivity implements ImagesA
         loadLanguages();
         loadProfile();
         loadInstagramToken();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickTarget", pickTarget);
+        outState.putInt("pickSlot", pickSlot);
     }
 
     private String extra(String key) {
