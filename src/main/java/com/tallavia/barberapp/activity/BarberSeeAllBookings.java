@@ -59,6 +59,7 @@ public class BarberSeeAllBookings extends AppCompatActivity
      */
     int limit = 0;
     String type = "";
+    boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,16 +78,19 @@ public class BarberSeeAllBookings extends AppCompatActivity
         TimeZone mTimeZone = mCalendar.getTimeZone();
         // The device time zone ID is sent with the request along with the offset.
         String timezone = mTimeZone.getID();
+        isLoading = true;
 
         ServiceHandler.barbersAllBookingListingApi(this, String.valueOf(limit), type, timezone, new ResponceCallback() {
             @Override
             public void onFailure(String error) {
                 // Stops the spinner on failure; the list is left unchanged.
+                isLoading = false;
                 swiperefresh.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(Object response) {
+                isLoading = false;
                 if (response instanceof SeeAllBookingRes) {
                     swiperefresh.setRefreshing(false);
                     if (((SeeAllBookingRes) response).isStatus()) {
@@ -164,7 +168,7 @@ public class BarberSeeAllBookings extends AppCompatActivity
                         // there is nothing more to load. Example: 20 items loads offset 30, 23
                         // items stops. An empty list also counts as a multiple and fetches again.
                         int redundancy = list.size() % 10;
-                        if (redundancy == 0) {
+                        if (redundancy == 0 && !isLoading) {
                             limit = limit + 10;
                             loadBookings();
                         }
