@@ -41,7 +41,9 @@ import com.tallavia.barberapp.utils.BarberUtils;
 import com.tallavia.barberapp.utils.SharedPreferenceHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen that shows one booking, with its services, price breakdown, appointment place and a map
@@ -109,6 +111,8 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
      */
     String from = "", booking_id = "";
     GoogleMap map;
+    MarkerOptions pendingMarker;
+    float pendingZoom;
     ArrayList<ServicesModal> services = new ArrayList<>();
     BookingServicesAdapter adapter;
     /**
@@ -140,7 +144,7 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
                 changeReadStatus(getIntent().getStringExtra("notification_id"));
             }
             // The map callback only arrives later, so map is null until onMapReady. If the booking
-            // response comes back first, map.addMarker in the success handler would throw.
+            // response comes back first, its pin is held until onMapReady places it.
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
         } else {
@@ -168,7 +172,7 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
                         // "#.##" keeps at most two decimals. For example a discount of 12.3456
                         // becomes "12.35", and Double.valueOf turns it back into a number that
                         // prints as 12.35.
-                        DecimalFormat df = new DecimalFormat("#.##");
+                        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
                         // A coupon counts as present only when both the coupon object and its code
                         // are non-null. Only then are the promo, discount and subtotal rows shown,
                         // and the last row is labelled total payment instead of total fees.
@@ -254,9 +258,8 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
                                 double lng = Double.parseDouble(((BookingRes) data).getData().getBooking_data().getAddress_lon());
                                 LatLng currentLatlng = new LatLng(lat, lng);
                                 Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(BookingConfirmedActivity.this, R.drawable.ic_selected_marker);
-                                map.addMarker(new MarkerOptions().position(currentLatlng).title(address)
-                                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 10));
+                                showMarker(new MarkerOptions().position(currentLatlng).title(address)
+                                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap)), 10);
                                 salonlat = lat;
                                 salonlng = lng;
                             }
@@ -266,10 +269,9 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
                                 double lng = Double.parseDouble(((BookingRes) data).getData().getSaloon_location().getSaloon_lon());
                                 LatLng currentLatlng = new LatLng(lat, lng);
                                 Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(BookingConfirmedActivity.this, R.drawable.ic_selected_marker);
-                                map.addMarker(new MarkerOptions().position(currentLatlng)
+                                showMarker(new MarkerOptions().position(currentLatlng)
                                         .title(((BookingRes) data).getData().getSaloon_location().getSaloon_name())
-                                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 15));
+                                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap)), 15);
                                 salonlat = lat;
                                 salonlng = lng;
                             }
@@ -362,6 +364,10 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
         // The map is a static preview, so gestures are disabled. The only interaction left is
         // tapping the marker.
         map.getUiSettings().setAllGesturesEnabled(false);
+        if (pendingMarker != null) {
+            showMarker(pendingMarker, pendingZoom);
+            pendingMarker = null;
+        }
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(@NonNull Marker marker) {
@@ -376,6 +382,16 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
                 return false;
             }
         });
+    }
+
+    private void showMarker(MarkerOptions options, float zoom) {
+        if (map == null) {
+            pendingMarker = options;
+            pendingZoom = zoom;
+            return;
+        }
+        map.addMarker(options);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(options.getPosition(), zoom));
     }
 
     @Override
