@@ -489,7 +489,7 @@ public class BookingSummary extends AppCompatActivity implements OnMapReadyCallb
                 payment_type, referenceId, actual_price, total_price, promo_code, home_service_status, addresslat, addresslng, home_service_fee, coupon_type, new ResponceCallback() {
                     @Override
                     public void onFailure(String message) {
-
+                        BarberUtils.showDialog(BookingSummary.this, getString(R.string.alert), message, getString(R.string.ok_str));
                     }
 
                     @Override
@@ -559,7 +559,7 @@ public class BookingSummary extends AppCompatActivity implements OnMapReadyCallb
         if (!BarberUtils.checknullValue(country))
             country = "QA";
         description = "salon booking";
-        String qpay_url = "https://qpayi.com:9100/api/gateway/v1.0?action=" + action + "&gatewayId=YOUR_GATEWAY_ID&SecretKey=YOUR_SECRET_KEY&amount=" + price + "&referenceId=" + referenceId + "&mode=" + mode + "&name=" + name + "&address=" + address + "&city=" + city + "&email=" + email + "&phone=" + phone_number + "&country=" + country + "&description=" + description + "&currency=QAR&returnUrl=https://barber-app.example";
+        String qpay_url = "https://qpayi.com:9100/api/gateway/v1.0?action=" + action + "&gatewayId=YOUR_GATEWAY_ID&SecretKey=YOUR_SECRET_KEY&amount=" + price + "&referenceId=" + referenceId + "&mode=" + mode + "&name=" + Uri.encode(name) + "&address=" + Uri.encode(address) + "&city=" + Uri.encode(city) + "&email=" + Uri.encode(email) + "&phone=" + Uri.encode(phone_number) + "&country=" + Uri.encode(country) + "&description=" + Uri.encode(description) + "&currency=QAR&returnUrl=https://barber-app.example";
 
         // the gateway secret must not end up in the log
         Log.e("QpayUrl", qpay_url.replaceAll("SecretKey=[^&]*", "SecretKey=***"));
@@ -597,7 +597,7 @@ public class BookingSummary extends AppCompatActivity implements OnMapReadyCallb
         ServiceHandler.payBookingApi(BookingSummary.this, booking_id, transctionId, payment_status, applied_promo_code, promo_code, coupen_id, coupon_type, new ResponceCallback() {
             @Override
             public void onFailure(String message) {
-
+                BarberUtils.showDialog(BookingSummary.this, getString(R.string.alert), message, getString(R.string.ok_str));
             }
 
             @Override
