@@ -381,6 +381,7 @@ public class CustomerAddressActivity extends AppCompatActivity implements OnMapR
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        initGPS();
         tracker = new GPSTracker(this);
         currentLocation = tracker.getLocation();
         if (currentLocation != null) {
@@ -398,8 +399,8 @@ public class CustomerAddressActivity extends AppCompatActivity implements OnMapR
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 18));
         } else {
             // With no location fix, the marker and coordinates fall back to this fixed point. The
-            // camera is not moved here, so the camera-idle listener can later replace lat/lng with
-            // wherever the camera actually rests.
+            // camera is moved there too, so the camera-idle listener keeps that point until the
+            // user pans the map elsewhere.
             lat = 30.67182;
             lng = 76.85355;
 
@@ -410,6 +411,7 @@ public class CustomerAddressActivity extends AppCompatActivity implements OnMapR
             MarkerOptions markerOptions = new MarkerOptions().position(currentLatlng)
                     .title("").icon(BitmapDescriptorFactory.fromBitmap(bitmapp));
             map.addMarker(markerOptions.draggable(true));
+            map.moveCamera(CameraUpdateFactory.newLatLng(currentLatlng));
         }
         // Every time the camera stops, the map is cleared and one marker is redrawn at the camera
         // target. lat/lng therefore always follow the screen centre, not the dragged marker, and
@@ -481,7 +483,9 @@ public class CustomerAddressActivity extends AppCompatActivity implements OnMapR
             case 10:
                 // The result of the request is not inspected. initGPS rechecks the permission
                 // itself and will not re-prompt after a denial.
-                initGPS();
+                if (initGPS() && map != null) {
+                    onMapReady(map);
+                }
                 break;
         }
 

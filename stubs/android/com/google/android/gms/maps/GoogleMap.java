@@ -60,7 +60,8 @@ public final class GoogleMap {
 
     /** Moves the camera at once; the camera-idle listener hears of it after this call, as with the SDK. */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
+        cameraPosition = Float.isNaN(update.position.zoom)
+                ? new CameraPosition(update.position.target, cameraPosition.zoom) : update.position;
         handler.post(this::dispatchCameraIdle);
     }
 
