@@ -598,13 +598,19 @@ public class Discoverbarbers extends AppCompatActivity implements View.OnClickLi
                break;
 
            // Sends the current filter state to the map screen and finishes. Execution then
-           // continues into the remove_text case, which clears the search box and the list.
+           // continues into the remove_text case, which clears the search box and, when a search
+           // was active, the list.
            case R.id.mapBtn:
                sendNotificationBroadcast();
            case R.id.remove_text:
+               boolean wasSearch = isSearch;
                searchtext.setText("");
-               startLimit = 0;
-               barbersList.clear();
+               if(wasSearch)
+               {
+                   startLimit = 0;
+                   barbersList.clear();
+                   discoverbarbersAdapter.notifyDataSetChanged();
+               }
                break;
 
        }
@@ -814,6 +820,7 @@ public class Discoverbarbers extends AppCompatActivity implements View.OnClickLi
         Log.e("discover","filterBarbers");
         if(isLoading == false)
         {
+            isLoading = true;
             String opentime = "";
             // Open-now is sent as the current time string. Otherwise opentime stays empty.
             if(open_now.equalsIgnoreCase("1"))
