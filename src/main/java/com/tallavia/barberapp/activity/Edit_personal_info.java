@@ -116,10 +116,6 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
                     if (((ProfileRes) response).isStatus()){
                         UserData data =  ((ProfileRes) response).getData();
                         if (data!=null){
-                            // The country list is loaded only after the profile arrives, or after
-                            // it fails, so that country_id is set before the spinner selection is
-                            // restored.
-                            loadBarbersCountry();
                             etFirstName.setText(data.getFirst_name());
                             etFamilyName.setText(data.getFamily_name());
                             etPhoneNumber.setText(data.getPhone_number());
@@ -132,8 +128,14 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
                             etMoreDirections.setText(data.getMore_direction());
                             country_id = data.getCountry_id();
                         }
+                        // The country list is loaded only after the profile arrives, or after
+                        // it fails, so that country_id is set before the spinner selection is
+                        // restored.
+                        loadBarbersCountry();
                     }else if (((ProfileRes) response).getUser_status_code().equalsIgnoreCase("404")){
                         BarberUtils.logout(Edit_personal_info.this);
+                    }else {
+                        loadBarbersCountry();
                     }
                 }
             }
