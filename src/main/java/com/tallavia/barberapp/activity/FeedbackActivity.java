@@ -173,10 +173,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 }
             }
 
-            // Failures show nothing, so the user stays on the screen with no message.
+            // Failures show the error in a dialog, and the user stays on the screen.
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(FeedbackActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
             }
         });
     }
