@@ -229,6 +229,7 @@ public class HelpActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String failure) {
+                    BarberUtils.showErrorMsg(HelpActivity.this, v, failure);
 
                 }
             });
