@@ -61,6 +61,7 @@ public class LoginActivity extends AppCompatActivity {
     long min = 0;
     boolean isSendOtp = true;
     String previous_no = "";
+    CountDownTimer otpTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,10 @@ public class LoginActivity extends AppCompatActivity {
     };
     private void startTimer() {
         Log.e("timerTime",min+"--");
-        new CountDownTimer(min * 1000, 1000) {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        otpTimer = new CountDownTimer(min * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
