@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
      */
     AlertDialog settingDialog;
     boolean isMap = false;
+    boolean isRecreated = false;
     @BindView(R.id.hometext)
     TextView hometext;
     @BindView(R.id.hometab)
@@ -444,6 +445,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         LocalBroadcastManager.getInstance(this).registerReceiver(openMainFragment, new IntentFilter("openMainFragment"));
         LocalBroadcastManager.getInstance(this).registerReceiver(logout, new IntentFilter("logout"));
         SharedPreferenceHelper.initialize(this);
+        isRecreated = savedInstanceState != null;
         inIt();
         showSettingsAlert();
         checkUserStatus();
@@ -639,7 +641,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
         if (SharedPreferenceHelper.get(AppConstant.USER_ID) != null && !SharedPreferenceHelper.get(AppConstant.USER_ID).isEmpty()) {
 
-            if (getIntent().hasExtra("booking_id")) {
+            if (!isRecreated && getIntent().hasExtra("booking_id")) {
                 startActivity(new Intent(MainActivity.this, BookingConfirmedActivity.class).putExtra("booking_id", getIntent().getStringExtra
                         ("booking_id")).putExtra("from", getIntent().getStringExtra("from")));
             }
@@ -654,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                         .replace(R.id.container, new Notificationsfragment())
                         .commitAllowingStateLoss();
             }
-            if (getIntent().hasExtra("user_id")) {
+            if (!isRecreated && getIntent().hasExtra("user_id")) {
                 startActivity(new Intent(MainActivity.this, SaloonDetailActivity.class).putExtra("user_id", getIntent().getStringExtra
                         ("user_id")));
             }
@@ -1230,7 +1232,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
      * non-blank comment of at most 100 characters, and the rating is sent as float text, so 4
      * stars become "4.0". A true status closes the dialog and shows the server message, while a
      * user_status_code of "404" closes it and logs out. Any other reply leaves it open with the
-     * message so the user can try again, and network failures are silent.
+     * message so the user can try again, and network failures show the error text.
      */
     private void showRatingDialog(String booking_id, String service_provider_id, String serices, String image, String daySalon, String service_provider_name) {
 
@@ -1285,7 +1287,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
                         @Override
                         public void onFailure(String error) {
-
+                            BarberUtils.showDialog(MainActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                         }
                     });
                 }
@@ -1350,10 +1352,10 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
                     }
 
-                    // A failed completion request leaves the dialog open and shows nothing.
+                    // A failed completion request leaves the dialog open and shows the error text.
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(MainActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
                 });
 
@@ -1380,7 +1382,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                         }
                     }
 
-                    // Unlike Done, a failure here shows the error text, and the dialog stays open.
+                    // As with Done, a failure here shows the error text, and the dialog stays open.
                     @Override
                     public void onFailure(String error) {
                         BarberUtils.showDialog(MainActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
