@@ -151,7 +151,8 @@ public class NotificationSettingsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
-
+                save_btn.setVisibility(View.GONE);
+                BarberUtils.showDialog(NotificationSettingsActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
             }
         });
     }
@@ -260,7 +261,7 @@ public class NotificationSettingsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String error) {
-
+                    BarberUtils.showDialog(NotificationSettingsActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                 }
             });
         }
