@@ -184,6 +184,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String msg) {
+                if (BarberUtils.checknullValue(msg)) showError(msg);
             }
         });
     }
