@@ -3,6 +3,7 @@ package com.tallavia.barberapp.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -42,8 +43,10 @@ import com.tallavia.barberapp.utils.QpayDialog;
 import com.tallavia.barberapp.utils.SharedPreferenceHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 public class PaymentMethodActivity extends AppCompatActivity {
@@ -187,7 +190,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(PaymentMethodActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
 
                 });
@@ -418,7 +421,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (s.toString().length() > 0) {
-                    if (s.toString().length() == 2) {
+                    if (s.toString().length() == 2 && before == 0) {
                         etExpDate.setText(s.toString() + "/");
                         etExpDate.setSelection(etExpDate.getText().toString().length());
                     }
@@ -534,6 +537,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
                             } else {
                                 coupen_id = "";
                                 applied_promo_code = "0";
+                                discount_price = "0";
                                 tvCodeStatus.setText(getString(R.string.invalid_code));
                                 tvCodeStatus.setTextColor(ContextCompat.getColor(PaymentMethodActivity.this, R.color.color_red));
                             }
@@ -582,8 +586,8 @@ public class PaymentMethodActivity extends AppCompatActivity {
                 payment_type = "0";
                 cardBtn.setChecked(true);
             } else {
-                cardBtn.setChecked(false);
                 payment_type = "";
+                cardBtn.setChecked(false);
             }
         }
 
@@ -596,8 +600,8 @@ public class PaymentMethodActivity extends AppCompatActivity {
                 transctionId= "";
 
             } else {
-                cashBtn.setChecked(false);
                 payment_type = "";
+                cashBtn.setChecked(false);
             }
         }
 
@@ -615,7 +619,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
                     Float.parseFloat(home_service_fee);
         }
 
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         if (promoCodeLayout.getVisibility() == View.VISIBLE && applied_promo_code.equalsIgnoreCase("1")) {
             final_price = Float.parseFloat(discount_price);
             discount = Double.valueOf(df.format(actual_price - Float.parseFloat(discount_price)));
@@ -705,8 +709,8 @@ public class PaymentMethodActivity extends AppCompatActivity {
         }
         description = "salon booking";
         String qpay_url = "https://qpayi.com:9100/api/gateway/v1.0" + "?action=" + action + "&gatewayId=" + "YOUR_GATEWAY_ID" + "&SecretKey="
-                + "YOUR_SECRET_KEY" + "&amount=" + price + "&referenceId=" + referenceId + "&mode=" + mode + "&name=" + name + "&address=" + address + "&city=" + city + "&email=" + email + "&phone=" + phone_number
-                + "&country=" + country + "&description=" + description + "&currency=QAR" + "&returnUrl=" + "https://salon-return.example";
+                + "YOUR_SECRET_KEY" + "&amount=" + price + "&referenceId=" + referenceId + "&mode=" + mode + "&name=" + Uri.encode(name) + "&address=" + Uri.encode(address) + "&city=" + Uri.encode(city) + "&email=" + Uri.encode(email) + "&phone=" + Uri.encode(phone_number)
+                + "&country=" + Uri.encode(country) + "&description=" + Uri.encode(description) + "&currency=QAR" + "&returnUrl=" + "https://salon-return.example";
         paymentLayout.setVisibility(View.VISIBLE);
 
         webview.setWebViewClient(new OAuthWebViewClient());
@@ -843,7 +847,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(PaymentMethodActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
 
                 });
