@@ -147,14 +147,14 @@ public class RegisterBarbershopActivity extends AppCompatActivity implements OnM
     }
 
     /**
-     * Checks run in order and only the first failure is shown. The name length is checked before
-     * trimming, so padding spaces count towards the 5-character minimum.
+     * Checks run in order and only the first failure is shown. The name length is checked after
+     * trimming, so padding spaces do not count towards the 5-character minimum.
      */
     private void checkValidations(View v) {
 
-        if (etbarbershopName.getText().toString().length() < 1) {
+        if (etbarbershopName.getText().toString().trim().length() < 1) {
             BarberUtils.showErrorMsg(this, v, getString(R.string.barbershop_name_is_required));
-        } else if (etbarbershopName.getText().toString().length() < 5) {
+        } else if (etbarbershopName.getText().toString().trim().length() < 5) {
             BarberUtils.showErrorMsg(this, v, getString(R.string.barbershop_name_validation_text));
         } else if (etVisitTime.getText().toString().length() < 1) {
             BarberUtils.showErrorMsg(this, v, getString(R.string.please_select_preferred_visit_time));
@@ -175,8 +175,8 @@ public class RegisterBarbershopActivity extends AppCompatActivity implements OnM
                 salon_id, new ResponceCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        // A response that is not a GeneralRes is ignored, and onFailure does
-                        // nothing, so a failed request gives the user no feedback.
+                        // A response that is not a GeneralRes is ignored. A failed request is
+                        // reported to the user by onFailure.
                         if (object instanceof GeneralRes) {
                             if (((GeneralRes) object).isStatus()) {
                                 salon_id = ((GeneralRes) object).getSalon_id();
@@ -212,7 +212,9 @@ public class RegisterBarbershopActivity extends AppCompatActivity implements OnM
 
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(RegisterBarbershopActivity.this, getString(R.string.alert),
+                                error,
+                                getString(R.string.ok_str));
                     }
                 });
     }
