@@ -93,6 +93,7 @@ import com.tallavia.barberapp.utils.SingleDateAndTimePickerNew;
 import com.tallavia.barberapp.utils.WrapContentViewPager;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -255,6 +256,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
     int service_time;
     double salonlat;
     double salonlng;
+    boolean salonLocationSet = false;
     /**
      * JSON keys read from the Instagram media response in getAllMediaImages. Only id, media_url
      * and data are used in the code shown.
@@ -740,7 +742,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                             // With no slots today, the picker jumps to the next working day.
                             // Otherwise the first time offered is now plus the lead time, checked
                             // against today's first two slots.
-                            if (((BarberDetailRes) response).getData().getAvailable_time().size() == 0) {
+                            if (((BarberDetailRes) response).getData().getAvailable_time() == null || ((BarberDetailRes) response).getData().getAvailable_time().size() == 0 || ((BarberDetailRes) response).getData().getAvailable_time().get(0).getTime_slots() == null || ((BarberDetailRes) response).getData().getAvailable_time().get(0).getTime_slots().size() == 0) {
                                 setNextAvailTime();
                             }else {
                                 // Example: at 10:15 with a lead time of 2h30, the time checked is
@@ -789,17 +791,20 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                             }
 
                             // A marker and the camera are placed only when both coordinates pass
-                            // checknullValue. map is assigned in onMapReady, so that callback has
-                            // to have run first.
+                            // checknullValue. map is assigned in onMapReady; if that callback has
+                            // not run yet, it adds the marker once the map arrives.
                             if (BarberUtils.checknullValue(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lat()) && BarberUtils.checknullValue(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lon())) {
                                 double lat = Double.parseDouble(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lat());
                                 double lng = Double.parseDouble(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lon());
                                 LatLng currentLatlng = new LatLng(lat, lng);
                                 Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(SaloonDetailActivity.this, R.drawable.ic_selected_marker);
-                                map.addMarker(new MarkerOptions().position(currentLatlng).title(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_name()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 17));
+                                if (map != null) {
+                                    map.addMarker(new MarkerOptions().position(currentLatlng).title(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_name()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+                                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 17));
+                                }
                                 salonlat = lat;
                                 salonlng = lng;
+                                salonLocationSet = true;
                             }
 
                             // A stored token switches on the Instagram section and starts both
@@ -1590,6 +1595,12 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // With gestures off, the map stays where the detail response moved the camera.
         map.getUiSettings().setAllGesturesEnabled(false);
+        if (salonLocationSet) {
+            LatLng salonLatlng = new LatLng(salonlat, salonlng);
+            Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(SaloonDetailActivity.this, R.drawable.ic_selected_marker);
+            map.addMarker(new MarkerOptions().position(salonLatlng).title(salonName).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(salonLatlng, 17));
+        }
 
         // The navigation intent is limited to the Google Maps app package. salonlat and salonlng
         // are the values stored when the marker was added.
@@ -1599,7 +1610,11 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                 Uri gmmIntentUri = Uri.parse("google.navigation:q="+salonlat+","+salonlng);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MapIntent", "no activity for navigation intent");
+                }
                 // Returning false also lets the map run its default marker handling.
                 return false;
             }
@@ -1891,7 +1906,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
      */
     @Override
     public void onServiceSelect(int position) {
-        total_cost = total_cost + Double.parseDouble(services.get(position).getPrice());
+        total_cost = BigDecimal.valueOf(total_cost).add(BigDecimal.valueOf(Double.parseDouble(services.get(position).getPrice()))).doubleValue();
         service_time = service_time + Integer.parseInt(services.get(position).getServices_data().getEstimated_time());
         tvTotalCost.setText(getString(R.string.total)+": " + (float)total_cost + " QAR");
     }
@@ -1901,7 +1916,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
      */
     @Override
     public void onServiceUnselect(int position) {
-        total_cost = total_cost - Double.parseDouble(services.get(position).getPrice());
+        total_cost = BigDecimal.valueOf(total_cost).subtract(BigDecimal.valueOf(Double.parseDouble(services.get(position).getPrice()))).doubleValue();
         service_time= service_time - Integer.parseInt(services.get(position).getServices_data().getEstimated_time());
         tvTotalCost.setText(getString(R.string.total)+": "+ (float)total_cost + " QAR");
     }
