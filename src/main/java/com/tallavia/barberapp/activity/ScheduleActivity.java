@@ -218,9 +218,10 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
             }
 
-            // A failure leaves the screen without adapters and shows nothing.
+            // A failure leaves the screen without adapters and shows the message.
             @Override
             public void onFailure(String message) {
+                BarberUtils.showDialog(ScheduleActivity.this, getString(R.string.alert), message, getString(R.string.ok_str));
             }
         });
     }
@@ -391,7 +392,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvSDayOff.setVisibility(View.GONE);
                     sTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    sAdapter.notifyDataSetChanged();
+                    if (sAdapter != null)
+                        sAdapter.notifyDataSetChanged();
                     sRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvSDayOff.setVisibility(View.VISIBLE);
@@ -409,7 +411,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvMDayOff.setVisibility(View.GONE);
                     mTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                     mRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvMDayOff.setVisibility(View.VISIBLE);
@@ -425,7 +428,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvTDayOff.setVisibility(View.GONE);
                     tTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    tAdapter.notifyDataSetChanged();
+                    if (tAdapter != null)
+                        tAdapter.notifyDataSetChanged();
                     tRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvTDayOff.setVisibility(View.VISIBLE);
@@ -441,7 +445,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvWDayOff.setVisibility(View.GONE);
                     wTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    wAdapter.notifyDataSetChanged();
+                    if (wAdapter != null)
+                        wAdapter.notifyDataSetChanged();
                     wRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvWDayOff.setVisibility(View.VISIBLE);
@@ -457,7 +462,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvtThDayOff.setVisibility(View.GONE);
                     thTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    thAdapter.notifyDataSetChanged();
+                    if (thAdapter != null)
+                        thAdapter.notifyDataSetChanged();
                     thRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvtThDayOff.setVisibility(View.VISIBLE);
@@ -473,7 +479,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvFDayOff.setVisibility(View.GONE);
                     fTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    fAdapter.notifyDataSetChanged();
+                    if (fAdapter != null)
+                        fAdapter.notifyDataSetChanged();
                     fRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvFDayOff.setVisibility(View.VISIBLE);
@@ -489,7 +496,8 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (b) {
                     tvSatDayOff.setVisibility(View.GONE);
                     satTimingList.add(new TimeSlot("09:00:00", "17:00:00"));
-                    satAdapter.notifyDataSetChanged();
+                    if (satAdapter != null)
+                        satAdapter.notifyDataSetChanged();
                     satRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     tvSatDayOff.setVisibility(View.VISIBLE);
@@ -501,6 +509,17 @@ public class ScheduleActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * End date-time of a slot: today, or tomorrow when the end is not after the start.
+     */
+    private String getSlotEndDateTime(TimeSlot slot) {
+        Calendar cal = Calendar.getInstance();
+        String today = BarberUtils.getDOB(cal.getTime());
+        if (!BarberUtils.isAfter(today + " " + slot.getTime_to(), today + " " + slot.getTime_from()))
+            cal.add(Calendar.DATE, 1);
+        return BarberUtils.getDOB(cal.getTime()) + " " + slot.getTime_to();
+    }
 
     @OnClick({R.id.backImage, R.id.save_btn, R.id.tvPickServices})
     public void onClick(View view) {
@@ -573,11 +592,10 @@ public class ScheduleActivity extends AppCompatActivity {
                 // so that BarberUtils can compare them.
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + sTimingList.get(0).getTime_from();
                 String end_Date;
-                // The hour parts of the first slot are compared. If the start hour is not below
-                // the end hour, the slot is treated as running past midnight and its end gets
-                // tomorrow's date. For example, from 22 to 02: 22 < 2 is false, so the end falls
-                // on the next day.
-                if (Integer.parseInt(BarberUtils.get24HourStr(sTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(sTimingList.get(0).getTime_to()))) {
+                // The times of the first slot are compared. If the end is not after the start,
+                // the slot is treated as running past midnight and its end gets tomorrow's date.
+                // For example, from 22:00 to 02:00 the end falls on the next day.
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + sTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + sTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + sTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -592,8 +610,9 @@ public class ScheduleActivity extends AppCompatActivity {
                 // into the next day.
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + sTimingList.get(1).getTime_from();
 
-                // Rejected when the second slot starts inside the first one.
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                // Rejected when the second slot starts inside the first one, or the first starts
+                // inside the second.
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(sTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (sTimingList.get(0).getTime_from().equalsIgnoreCase(sTimingList.get(1).getTime_from())) {
@@ -618,25 +637,24 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
 
             }
-            // If the day is not found in scheduleList, position stays 0 and the first entry is the
-            // one updated and sent.
-            int position = 0;
+            // If the day is not found in scheduleList, position stays -1 and a new entry is built.
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Sunday")) {
                     position = i;
                     break;
                 }
             // scheduleList is never null here, because it is initialised at declaration, so this
-            // branch depends only on whether the server returned any data.
-            if (scheduleList != null && scheduleList.size() > 0) {
+            // branch depends only on whether the server returned an entry for this day.
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 // The server entry now holds a reference to the live list, so later edits on
                 // screen also change this entry.
                 scheduleList.get(position).setTime_slots(sTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
             } else {
-                // If the server returned nothing, a new entry is built with status "1" and the
-                // live list.
+                // If the server returned no entry for this day, a new entry is built with status
+                // "1" and the live list.
                 updatedTime.add(new TimeModal("Sunday", "1", sTimingList));
             }
         } else {
@@ -649,7 +667,7 @@ public class ScheduleActivity extends AppCompatActivity {
             if (mTimingList.size() > 1) {
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + mTimingList.get(0).getTime_from();
                 String end_Date;
-                if (Integer.parseInt(BarberUtils.get24HourStr(mTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(mTimingList.get(0).getTime_to()))) {
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + mTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + mTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + mTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -662,7 +680,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + mTimingList.get(1).getTime_from();
 
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(mTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (mTimingList.get(0).getTime_from().equalsIgnoreCase(mTimingList.get(1).getTime_from())) {
@@ -684,13 +702,13 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
             }
 
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Monday")) {
                     position = i;
                     break;
                 }
-            if (scheduleList != null && scheduleList.size() > 0) {
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 scheduleList.get(position).setTime_slots(mTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
@@ -706,7 +724,7 @@ public class ScheduleActivity extends AppCompatActivity {
             if (tTimingList.size() > 1) {
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + tTimingList.get(0).getTime_from();
                 String end_Date;
-                if (Integer.parseInt(BarberUtils.get24HourStr(tTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(tTimingList.get(0).getTime_to()))) {
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + tTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + tTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + tTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -719,7 +737,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + tTimingList.get(1).getTime_from();
 
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(tTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (tTimingList.get(0).getTime_from().equalsIgnoreCase(tTimingList.get(1).getTime_from())) {
@@ -740,13 +758,13 @@ public class ScheduleActivity extends AppCompatActivity {
                     return;
                 }
             }
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Tuesday")) {
                     position = i;
                     break;
                 }
-            if (scheduleList != null && scheduleList.size() > 0) {
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 scheduleList.get(position).setTime_slots(tTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
@@ -762,7 +780,7 @@ public class ScheduleActivity extends AppCompatActivity {
             if (wTimingList.size() > 1) {
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + wTimingList.get(0).getTime_from();
                 String end_Date;
-                if (Integer.parseInt(BarberUtils.get24HourStr(wTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(wTimingList.get(0).getTime_to()))) {
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + wTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + wTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + wTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -775,7 +793,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + wTimingList.get(1).getTime_from();
 
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(wTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (wTimingList.get(0).getTime_from().equalsIgnoreCase(wTimingList.get(1).getTime_from())) {
@@ -796,13 +814,13 @@ public class ScheduleActivity extends AppCompatActivity {
                     return;
                 }
             }
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Wednesday")) {
                     position = i;
                     break;
                 }
-            if (scheduleList != null && scheduleList.size() > 0) {
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 scheduleList.get(position).setTime_slots(wTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
@@ -819,7 +837,7 @@ public class ScheduleActivity extends AppCompatActivity {
             if (thTimingList.size() > 1) {
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + thTimingList.get(0).getTime_from();
                 String end_Date;
-                if (Integer.parseInt(BarberUtils.get24HourStr(thTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(thTimingList.get(0).getTime_to()))) {
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + thTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + thTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + thTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -832,7 +850,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + thTimingList.get(1).getTime_from();
 
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(thTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (thTimingList.get(0).getTime_from().equalsIgnoreCase(thTimingList.get(1).getTime_from())) {
@@ -853,13 +871,13 @@ public class ScheduleActivity extends AppCompatActivity {
                     return;
                 }
             }
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Thursday")) {
                     position = i;
                     break;
                 }
-            if (scheduleList != null && scheduleList.size() > 0) {
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 scheduleList.get(position).setTime_slots(thTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
@@ -876,7 +894,7 @@ public class ScheduleActivity extends AppCompatActivity {
             if (fTimingList.size() > 1) {
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + fTimingList.get(0).getTime_from();
                 String end_Date;
-                if (Integer.parseInt(BarberUtils.get24HourStr(fTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(fTimingList.get(0).getTime_to()))) {
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + fTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + fTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + fTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -889,7 +907,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + fTimingList.get(1).getTime_from();
 
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(fTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (fTimingList.get(0).getTime_from().equalsIgnoreCase(fTimingList.get(1).getTime_from())) {
@@ -910,13 +928,13 @@ public class ScheduleActivity extends AppCompatActivity {
                     return;
                 }
             }
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Friday")) {
                     position = i;
                     break;
                 }
-            if (scheduleList != null && scheduleList.size() > 0) {
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 scheduleList.get(position).setTime_slots(fTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
@@ -933,7 +951,7 @@ public class ScheduleActivity extends AppCompatActivity {
             if (satTimingList.size() > 1) {
                 String start_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + satTimingList.get(0).getTime_from();
                 String end_Date;
-                if (Integer.parseInt(BarberUtils.get24HourStr(satTimingList.get(0).getTime_from())) < Integer.parseInt(BarberUtils.get24HourStr(satTimingList.get(0).getTime_to()))) {
+                if (BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + satTimingList.get(0).getTime_to(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + satTimingList.get(0).getTime_from())) {
                     end_Date = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + satTimingList.get(0).getTime_to();
                     Log.e("EndTime", end_Date);
                 } else {
@@ -946,7 +964,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
                 String check_Start_Date_Time = BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + satTimingList.get(1).getTime_from();
 
-                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time)) {
+                if (BarberUtils.isBetween(start_Date, end_Date, check_Start_Date_Time) || BarberUtils.isBetween(check_Start_Date_Time, getSlotEndDateTime(satTimingList.get(1)), start_Date)) {
                     BarberUtils.showErrorMsg(ScheduleActivity.this, view, "Time slots you picked need to be different");
                     return;
                 } else if (satTimingList.get(0).getTime_from().equalsIgnoreCase(satTimingList.get(1).getTime_from())) {
@@ -967,13 +985,13 @@ public class ScheduleActivity extends AppCompatActivity {
                     return;
                 }
             }
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < scheduleList.size(); i++)
                 if (scheduleList.get(i).getDay().equalsIgnoreCase("Saturday")) {
                     position = i;
                     break;
                 }
-            if (scheduleList != null && scheduleList.size() > 0) {
+            if (scheduleList != null && scheduleList.size() > 0 && position >= 0) {
                 scheduleList.get(position).setTime_slots(satTimingList);
                 scheduleList.get(position).setDay_off_status("1");
                 updatedTime.add(scheduleList.get(position));
