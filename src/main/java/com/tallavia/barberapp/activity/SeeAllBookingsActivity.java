@@ -65,6 +65,14 @@ public class SeeAllBookingsActivity extends AppCompatActivity {
      */
     int limit = 0;
     /**
+     * True while the latest page request has not answered yet.
+     */
+    boolean loading = false;
+    /**
+     * Counts requests; only the answer to the latest one is applied.
+     */
+    int requestSeq = 0;
+    /**
      * Must be set before inIt runs, since inIt picks the adapter and title from it. An unknown
      * value leaves the RecyclerView without an adapter.
      */
@@ -92,6 +100,7 @@ public class SeeAllBookingsActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             list.clear();
+            notifyAttachedAdapter();
             limit = 0;
             loadBookings();
         }
@@ -102,16 +111,24 @@ public class SeeAllBookingsActivity extends AppCompatActivity {
         Calendar mCalendar = Calendar.getInstance();
         TimeZone mTimeZone = mCalendar.getTimeZone();
         String timezone = mTimeZone.getID();
+        final int seq = ++requestSeq;
+        loading = true;
 
         ServiceHandler.getBookingsApi(this, String.valueOf(limit), type, timezone,
                 new ResponceCallback() {
                     @Override
                     public void onFailure(String message) {
+                        if (seq != requestSeq)
+                            return;
+                        loading = false;
                         swiperefresh.setRefreshing(false);
                     }
 
                     @Override
                     public void onSuccess(Object t) {
+                        if (seq != requestSeq)
+                            return;
+                        loading = false;
                         if (t instanceof SeeAllBookingRes) {
                             swiperefresh.setRefreshing(false);
                             if (((SeeAllBookingRes) t).isStatus()) {
@@ -145,6 +162,11 @@ public class SeeAllBookingsActivity extends AppCompatActivity {
                         }
                     }
                 });
+    }
+
+    private void notifyAttachedAdapter() {
+        if (bookingsRecyclerview.getAdapter() != null)
+            bookingsRecyclerview.getAdapter().notifyDataSetChanged();
     }
 
     private void inIt() {
@@ -188,8 +210,8 @@ public class SeeAllBookingsActivity extends AppCompatActivity {
                         // After 10 rows limit becomes 10. A list of 17 suggests a short last page,
                         // so loading stops.
                         int redundancy = list.size() % 10;
-                        if (redundancy == 0) {
-                            limit += 10;
+                        if (redundancy == 0 && !loading) {
+                            limit = list.size();
                             loadBookings();
                         }
                     }
@@ -202,6 +224,7 @@ public class SeeAllBookingsActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Same reset as the refreshBookings receiver: start over from offset 0.
                 list.clear();
+                notifyAttachedAdapter();
                 limit = 0;
                 loadBookings();
             }
