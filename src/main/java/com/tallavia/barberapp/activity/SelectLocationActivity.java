@@ -82,11 +82,11 @@ public class SelectLocationActivity extends AppCompatActivity implements OnMapRe
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
-        // Without a location from GPSTracker, no initial marker or camera move happens, and only
-        // the idle listener below runs.
+        // Without a location from GPSTracker and without a supplied point, no initial marker or
+        // camera move happens, and only the idle listener below runs.
         tracker = new GPSTracker(this);
         currentLocation = tracker.getLocation();
-        if (currentLocation != null) {
+        if (currentLocation != null || lat != 0 || lng != 0) {
             map.clear();
             // The device position and its geocoded address replace lat and lng only when no
             // point was given (both still 0.0).
