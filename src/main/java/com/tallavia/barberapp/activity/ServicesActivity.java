@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,7 +89,7 @@ public class ServicesActivity extends AppCompatActivity {
 
     private void loadServices() {
         // Fills the lists, builds the home service question text and sets the switch from the
-        // server state. A "404" user status code logs the user out. Failures are ignored.
+        // server state. A "404" user status code logs the user out. A failure closes the screen.
         ServiceHandler.getUserServices(ServicesActivity.this, new ResponceCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -143,14 +144,14 @@ public class ServicesActivity extends AppCompatActivity {
                         }
                         // This override runs after the server state, so in registration mode "0"
                         // forces the switch on even when the server says home service is off.
-                        // Otherwise a Freelancer barber type turns it on, but the price field
-                        // visibility is left as the server state set it.
+                        // Otherwise a Freelancer barber type turns it on and shows the price field.
                         if (BarberUtils.checknullValue(service_type) && service_type.equalsIgnoreCase("0")) {
                             homeServiceSwitch.setChecked(true);
                             etHomeServicePrice.setVisibility(View.VISIBLE);
                         } else {
                             if (((ServicesRes) result).getBarber_type().equalsIgnoreCase("Freelancer")) {
                                 homeServiceSwitch.setChecked(true);
+                                etHomeServicePrice.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -165,7 +166,8 @@ public class ServicesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                Toast.makeText(ServicesActivity.this, msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -363,7 +365,13 @@ public class ServicesActivity extends AppCompatActivity {
                 // The home fee is read with its " QAR" suffix removed. "0 QAR" and "0.00 QAR"
                 // count as missing, and so does an empty field.
                 if (BarberUtils.checknullValue(etHomeServicePrice.getText().toString().trim()) && !etHomeServicePrice.getText().toString().trim().equalsIgnoreCase("0 QAR") && !etHomeServicePrice.getText().toString().trim().equalsIgnoreCase("0.00 QAR")) {
-                    float f = Float.parseFloat(etHomeServicePrice.getText().toString().replace(" QAR", "").trim());
+                    float f;
+                    try {
+                        f = Float.parseFloat(etHomeServicePrice.getText().toString().replace(" QAR", "").trim());
+                    } catch (NumberFormatException e) {
+                        BarberUtils.showErrorMsg(this, view, getString(R.string.please_enter_price_for) + " " + getString(R.string.home_service));
+                        return;
+                    }
                     if (f < min) {
                         BarberUtils.showErrorMsg(this, view, getString(R.string.minimum_price) + " " + getString(R.string.home_service) + " " + getString(R.string.is) + " " + min + " QAR");
                         return;
@@ -406,7 +414,7 @@ public class ServicesActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String msg) {
-
+                    BarberUtils.showErrorMsg(ServicesActivity.this, view, msg);
                 }
             });
         }
