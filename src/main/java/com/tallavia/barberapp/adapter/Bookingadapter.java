@@ -53,9 +53,8 @@ public class Bookingadapter extends RecyclerView.Adapter{
         // Mark available times falling in this hour slot (left half, right half or whole hour)
         for (int i=0;i<bookings.size();i++){
 
-            // Uses contains, not equals, to match hours, so one hour string that contains another
-            // may also match.
-            if (BarberUtils.getHourStr(slots.get(position)).contains(BarberUtils.getHourStr(bookings.get(i)))){
+            // Matches hours exactly, as the booked pass does.
+            if (BarberUtils.getHourStr(slots.get(position)).equalsIgnoreCase(BarberUtils.getHourStr(bookings.get(i)))){
                 Log.e("Avail_min",bookings.get(i));
                 // Minutes must parse as an int; a non-numeric value throws during binding.
                 int min = Integer.parseInt(BarberUtils.getMinutes(bookings.get(i)));
