@@ -118,11 +118,14 @@ public class DiscoverbarbersAdapter extends RecyclerView.Adapter<Discoverbarbers
                     }
                 }
                 // Reached when now falls in no slot or gap, i.e. before the first or after the
-                // last slot, so the next opening is shown.
+                // last slot; before the first slot today's opening is shown, otherwise the next one.
                 if (!isTimePassed) {
                     // A next day status of "1" makes the opening time appear without a day name;
                     // otherwise the name of the next open day is appended.
-                    if (barbersList.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
+                    if (availableTimeSlot.size() > 0 && BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + availableTimeSlot.get(0).getTime_from(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + BarberUtils.getCurrentTime(Calendar.getInstance().getTime()))) {
+                        holder.tvSalonTiming.setText(context.getString(R.string.closed_opens_at) + " " + BarberUtils.convertTimeTo12Hour(availableTimeSlot.get(0).getTime_from()));
+                        holder.tvSalonTiming.setTextColor(ContextCompat.getColor(context, R.color.color_red));
+                    } else if (barbersList.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
                         if (BarberUtils.checknullValue(barbersList.get(position).getTomorrow_start_time())) {
                             holder.tvSalonTiming.setText(context.getString(R.string.closed_opens_at) + " " + BarberUtils.convertTimeTo12Hour(barbersList.get(position).getTomorrow_start_time()));
                             holder.tvSalonTiming.setTextColor(ContextCompat.getColor(context, R.color.color_red));
@@ -237,8 +240,8 @@ public class DiscoverbarbersAdapter extends RecyclerView.Adapter<Discoverbarbers
         slots.add("07:00 AM");
         slots.add("08:00 AM");
 
-        // Throws if day off status is null here, unlike the null-checked test above.
-        if (barbersList.get(position).getAvailable_time() != null && barbersList.get(position).getAvailable_time().size() > 0 && barbersList.get(position).getAvailable_time().get(0).getDay_off_status().equalsIgnoreCase("1")) {
+        // A null day off status is treated as not working today, like the test above.
+        if (barbersList.get(position).getAvailable_time() != null && barbersList.get(position).getAvailable_time().size() > 0 && "1".equalsIgnoreCase(barbersList.get(position).getAvailable_time().get(0).getDay_off_status())) {
             if (barbersList.get(position).getBooking_time() != null) {
                 for (int i = 0; i < barbersList.get(position).getBooking_time().size(); i++) {
                     // Each booking is split into hourly labels added to bookings_slot from its
