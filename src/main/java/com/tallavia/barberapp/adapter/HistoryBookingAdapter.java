@@ -143,9 +143,9 @@ public class HistoryBookingAdapter extends RecyclerView.Adapter<HistoryBookingAd
             holder.statusBtn.setTextColor(ContextCompat.getColor(activity, R.color.cancel_color_code));
         }
 
-        // Rating status "4" means not yet rated; any other value shows "reviewed". The click
-        // handler below also treats "" as not rated.
-        if (!historyBookingList.get(position).getRating_status().equalsIgnoreCase("4")) {
+        // Rating status "4" or "" means not yet rated; any other value shows "reviewed", matching
+        // the click handler below.
+        if (!(historyBookingList.get(position).getRating_status().equalsIgnoreCase("4") || historyBookingList.get(position).getRating_status().equalsIgnoreCase(""))) {
             holder.tvReview.setText(activity.getString(R.string.reviewed));
         } else {
             holder.tvReview.setText(activity.getString(R.string.review));
