@@ -43,11 +43,12 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
 
+        holder.actionBtn.setVisibility(View.VISIBLE);
         if (imagesList.get(position) != null) {
             holder.imageview.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
             Glide.with(activity).load(imagesList.get(position).getImage_path()).into(holder.imageview);
-            // Locked images ("1") hide the action button. The other branches never make it visible
-            // again, so a recycled holder can keep it hidden.
+            // Locked images ("1") hide the action button. It is made visible again at the start of
+            // every bind, so a recycled holder does not keep it hidden.
             if (imagesList.get(position).getImage_locked().equalsIgnoreCase("1")) {
                 holder.actionBtn.setVisibility(View.GONE);
             } else {
