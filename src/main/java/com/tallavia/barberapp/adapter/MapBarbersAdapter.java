@@ -87,10 +87,13 @@ public class MapBarbersAdapter extends RecyclerView.Adapter<MapBarbersAdapter.My
         });
 
 
-        // Only the first additional_info entry is loaded as the salon image; with none, nothing
-        // resets the image, so a recycled row can keep the previous barber's picture.
+        // Only the first additional_info entry is loaded as the salon image; with none, the image
+        // is cleared so a recycled row does not keep the previous barber's picture.
         if (list.get(position).getAdditional_info() != null && list.get(position).getAdditional_info().length > 0) {
             Glide.with(context).load(list.get(position).getAdditional_info()[0]).into(holder.ivSalonImg);
+        } else {
+            Glide.with(context).clear(holder.ivSalonImg);
+            holder.ivSalonImg.setImageDrawable(null);
         }
 
 
