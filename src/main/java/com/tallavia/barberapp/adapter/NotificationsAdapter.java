@@ -93,7 +93,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             holder.tvTitle.setText(sb);
         }
 
-        // When the content fails the check, the description is not set here, so a recycled row can
+        // When the content fails the check, the description is cleared, so a recycled row does not
         // keep text from an earlier item.
         if (BarberUtils.checknullValue(list.get(position).getContent())){
                 // Cancelled bookings get a tappable "Click..." link that opens barber discovery
@@ -132,6 +132,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 }else {
                     holder.tvDescription.setText(list.get(position).getContent());
                 }
+        } else {
+            holder.tvDescription.setText("");
         }
 
         // A read status of "0" marks an unread notification; any other value is drawn as read.
