@@ -55,9 +55,9 @@ public class PendingBookingsAdapter extends RecyclerView.Adapter<PendingBookings
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the item root gets no layout params from the
-        // RecyclerView.
-        View v = LayoutInflater.from(activity).inflate(R.layout.pending_bookings_item_layout, null);
+        // Inflating against the parent without attaching gives the item root its layout params
+        // from the RecyclerView.
+        View v = LayoutInflater.from(activity).inflate(R.layout.pending_bookings_item_layout, parent, false);
         Holder holder = new Holder(v);
         return holder;
     }
@@ -267,8 +267,8 @@ public class PendingBookingsAdapter extends RecyclerView.Adapter<PendingBookings
         tvContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog is dismissed before the request, so a failure leaves nothing on
-                // screen. onFailure does nothing.
+                // The dialog is dismissed before the request, so onFailure shows the failure in
+                // a separate dialog.
                 dialog.dismiss();
                 Log.e("DelayTime:",delay_minutes[0]);
                 Log.e("DelayTime:",BarberUtils.getMinuteFromDate(datePicker.getDate())+ "--");
@@ -294,7 +294,7 @@ public class PendingBookingsAdapter extends RecyclerView.Adapter<PendingBookings
 
                     @Override
                     public void onFailure(String message) {
-
+                        BarberUtils.showDialog(activity, activity.getString(R.string.unable_to_confirm), message, activity.getString(R.string.ok_str));
                     }
                 });
             }
@@ -340,7 +340,7 @@ public class PendingBookingsAdapter extends RecyclerView.Adapter<PendingBookings
 
             @Override
             public void onFailure(String message) {
-
+                BarberUtils.showDialog(activity, activity.getString(R.string.alert), message, activity.getString(R.string.ok_str));
             }
         });
 
