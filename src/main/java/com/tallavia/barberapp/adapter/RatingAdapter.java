@@ -32,7 +32,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Holder> {
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(activity).inflate(R.layout.ratings_item_layout, null);
+        View v = LayoutInflater.from(activity).inflate(R.layout.ratings_item_layout, parent, false);
         Holder holder = new Holder(v);
         return holder;
     }
