@@ -2,6 +2,7 @@ package com.tallavia.barberapp.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,10 +78,12 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
         });
 
         // Only the first entry of the additional info array is loaded as the image; when it is
-        // null or empty the view is left unchanged, so a recycled row can still show an earlier
-        // barber's image.
+        // null or empty the view is cleared.
         if (list.get(position).getAdditional_info() != null && list.get(position).getAdditional_info().length > 0) {
             Glide.with(context).load(list.get(position).getAdditional_info()[0]).into(holder.ivSalonImg);
+        } else {
+            Glide.with(context).clear(holder.ivSalonImg);
+            holder.ivSalonImg.setImageDrawable(null);
         }
 
         // With a close time, the salon counts as open until that time passes; without one it is
@@ -113,6 +116,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
                 // The status label is made visible again here because the closed branches hide it
                 // and holders are reused.
                 holder.timing.setText(context.getString(R.string.closes) +" "+BarberUtils.convertTimeTo12Hour(list.get(position).getBarber_clsoe_time()));
+                holder.timing.setTextColor(holder.timingColors);
                 // Fully occupied is shown only for the exact value "1"; null or any other value
                 // shows the open label.
                 if (BarberUtils.checknullValue(list.get(position).getFully_occupied_status()) && list.get(position).getFully_occupied_status().equalsIgnoreCase("1")){
@@ -164,6 +168,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
     public class Holder extends RecyclerView.ViewHolder {
         TextView tvBarberName,address,tvSalonType,barberType,tvRating,salonStatus,timing;
         ImageView ivSalonImg;
+        ColorStateList timingColors;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -175,6 +180,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
             barberType = itemView.findViewById(R.id.tvBarberType);
             salonStatus = itemView.findViewById(R.id.tvSaloonStatusTxt);
             timing = itemView.findViewById(R.id.tvTimeTxt);
+            timingColors = timing.getTextColors();
 
         }
     }
