@@ -50,22 +50,22 @@ public class SchedulListeAdapter extends RecyclerView.Adapter<SchedulListeAdapte
         ScheduleAdapter adapter = new ScheduleAdapter(activity,timingList.get(position).getTime_slots(), new ScheduleAdapter.Listener() {
             @Override
             public void onAddTime(int slotPosition) {
-                // Adding or removing a slot changes the list but does not notify the nested
-                // adapter, so the screen updates only on a later refresh.
+                // Adding or removing a slot changes the list and then refreshes the nested adapter.
                 timingList.get(position).getTime_slots().add(new TimeSlot("09:00:00","17:00:00"));
+                holder.recyclerview.getAdapter().notifyDataSetChanged();
             }
 
             @Override
             public void onRemove(int slotPosition) {
                 timingList.get(position).getTime_slots().remove(slotPosition);
+                holder.recyclerview.getAdapter().notifyDataSetChanged();
             }
         });
         holder.recyclerview.setAdapter(adapter);
 
-        // The listener is set before setChecked below, so the initial setChecked also runs it:
-        // turning on adds another 09:00 to 17:00 slot and turning off clears every slot for that
-        // day.
-        holder.sSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // The listener is attached only after setChecked below, so the initial state does not run
+        // it; a user toggle on adds a 09:00 to 17:00 slot and off clears every slot for that day.
+        CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
@@ -79,10 +79,11 @@ public class SchedulListeAdapter extends RecyclerView.Adapter<SchedulListeAdapte
                     holder.recyclerview.setVisibility(View.GONE);
                 }
             }
-        });
+        };
 
         // A day_off_status of "1" means the day is working and its slots are shown; a null value
         // throws.
+        holder.sSwitch.setOnCheckedChangeListener(null);
         if (timingList.get(position).getDay_off_status().equalsIgnoreCase("1")){
             holder.recyclerview.setVisibility(View.VISIBLE);
             holder.tvDayOff.setVisibility(View.GONE);
@@ -92,6 +93,7 @@ public class SchedulListeAdapter extends RecyclerView.Adapter<SchedulListeAdapte
             holder.tvDayOff.setVisibility(View.VISIBLE);
             holder.sSwitch.setChecked(false);
         }
+        holder.sSwitch.setOnCheckedChangeListener(checkedListener);
 
 
     }
