@@ -155,8 +155,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Holder
         }else {
             if (timeType.equalsIgnoreCase("start")){
 
-                // The first slot's start time is stored with no check against its end time.
-                timingList.get(pos).setTime_from(BarberUtils.getCurrentTime(calendar.getTime()));
+                // The first slot's start time is stored only when strictly earlier than its end time.
+                if (BarberUtils.isAfter(BarberUtils.getDOB(calendar.getTime())+" "+timingList.get(0).getTime_to(),
+                        BarberUtils.getDOB(calendar.getTime())+" "+BarberUtils.getCurrentTime(calendar.getTime()))){
+                    timingList.get(pos).setTime_from(BarberUtils.getCurrentTime(calendar.getTime()));
+                }else{
+                    BarberUtils.showErrorMsg(activity,view,"End time should be after Start time");
+                }
             }else {
                 Log.e("timee",BarberUtils.getCurrentTime(calendar.getTime()));
                 Log.e("timee",timingList.get(0).getTime_from());
