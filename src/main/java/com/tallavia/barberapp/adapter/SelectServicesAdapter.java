@@ -46,11 +46,16 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.tvServiceName.setText(services.get(position).getService_name());
+        holder.sSwitch.setOnCheckedChangeListener(null);
+        holder.etServiceDescription.removeTextChangedListener(holder.descriptionWatcher);
+        holder.etServicePrice.removeTextChangedListener(holder.priceWatcher);
 
         if (BarberUtils.checknullValue(services.get(position).getPrice())) {
             holder.etServicePrice.setText(services.get(position).getPrice() + " QAR");
             holder.etServicePrice.setSelection(services.get(position).getPrice().length());
 
+        } else {
+            holder.etServicePrice.setText("");
         }
         holder.etServiceDescription.setText(services.get(position).getDescription());
 
@@ -133,7 +138,7 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
             }
         });
 
-        holder.etServiceDescription.addTextChangedListener(new TextWatcher() {
+        holder.descriptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,8 +146,8 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Listeners are added on every bind and never removed, so a recycled holder's
-                // older watchers still fire and write into the rows they were first bound to.
+                // The previous watcher is removed on each bind, so only the row this holder
+                // is currently bound to is written.
                 services.get(position).setDescription(s.toString());
             }
 
@@ -150,9 +155,10 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etServiceDescription.addTextChangedListener(holder.descriptionWatcher);
 
-        holder.etServicePrice.addTextChangedListener(new TextWatcher() {
+        holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -199,7 +205,8 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
                     }
                 }
             }
-        });
+        };
+        holder.etServicePrice.addTextChangedListener(holder.priceWatcher);
 
     }
 
@@ -219,6 +226,7 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
 
         public TextView tvServiceName;
         Switch sSwitch;
+        TextWatcher descriptionWatcher, priceWatcher;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
