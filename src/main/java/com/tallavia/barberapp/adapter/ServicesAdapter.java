@@ -42,8 +42,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Holder
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        // Rows whose services_data is null are left as the recycled view showed them and get no
-        // click listener.
+        // Rows whose services_data is null are shown blank and get no click listener.
         if (services.get(position).getServices_data() != null) {
             holder.tvServiceName.setText(services.get(position).getServices_data().getService_name());
             // Price must parse as a float, otherwise parseFloat throws; "25" is shown as "/25.0
@@ -51,6 +50,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Holder
             holder.tvTotalCost.setText("/" + Float.parseFloat(services.get(position).getPrice()) + " QAR");
             // Each bind shows the model's selection, so a rebound row keeps what was picked.
             holder.switchBtn.setChecked("1".equals(services.get(position).getIsSelected()));
+            holder.tvTotalCost.setTextColor(ContextCompat.getColor(activity,
+                    holder.switchBtn.isChecked() ? R.color.colorAccent : R.color.black));
 
             holder.switchBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,6 +69,11 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Holder
                     }
                 }
             });
+        } else {
+            holder.tvServiceName.setText("");
+            holder.tvTotalCost.setText("");
+            holder.switchBtn.setChecked(false);
+            holder.switchBtn.setOnClickListener(null);
         }
 
     }
