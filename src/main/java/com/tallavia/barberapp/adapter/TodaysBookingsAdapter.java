@@ -115,6 +115,9 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
             holder.statusBtn.setText(activity.getString(R.string.cancelled));
             holder.statusBtn.setBackgroundResource(R.drawable.status_cancelled);
             holder.statusBtn.setTextColor(ContextCompat.getColor(activity, R.color.cancel_color_code));
+        } else {
+            holder.statusBtn.setText("");
+            holder.statusBtn.setBackgroundResource(0);
         }
 
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -198,13 +201,13 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
     }
 
     /**
-     * On failure nothing is shown to the user, unlike the no-show and delay actions.
+     * A failure shows an alert with the error text, like the no-show and delay actions.
      */
     private void completeBooking(final String id) {
         ServiceHandler.completeBookingApi(activity, id, new ResponceCallback() {
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(activity, activity.getString(R.string.alert), error, activity.getString(R.string.ok_str));
             }
 
             @Override
@@ -226,8 +229,7 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
     }
 
     /**
-     * Transport failures are ignored here as well. Only a parsed UpdatedServicesRes gives
-     * feedback.
+     * Transport failures show an alert with the error text as well.
      */
     private void cancelBooking(String booking_id) {
 
@@ -239,7 +241,7 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
         ServiceHandler.cancelBookingApi(activity, booking_id, timezone, new ResponceCallback() {
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(activity, activity.getString(R.string.alert), error, activity.getString(R.string.ok_str));
             }
 
             @Override
