@@ -262,7 +262,7 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
                     }
                 }
             }
-        } else {
+        } else if (!BarberUtils.checknullValue(list.get(position).getBarber_clsoe_time())) {
             if (list.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
                 if (BarberUtils.checknullValue(list.get(position).getTomorrow_start_time())) {
                     holder.salonStatus.setText(context.getString(R.string.closed));
