@@ -37,9 +37,11 @@ import com.tallavia.barberapp.utils.SingleDateAndTimePicker;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBookingAdapter.Holder> {
@@ -186,7 +188,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
                 // The services are serialized with an explicit ArrayList<ServicesModal> type so
                 // the JSON string can be turned back into the same list on the receiving screen.
                 String services_str = new Gson().toJson(upcomingBookingList.get(position).getBooking_services(), type);
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 // Discount is the pre-discount price minus the charged price, both parsed as
                 // floats; e.g. actual "120" and price "100.5" give 19.5. The value is then rounded
                 // to at most two decimals by formatting with "#.##" and parsing back.
