@@ -237,6 +237,9 @@ public class Customer_Homefragment extends Fragment implements View.OnClickListe
                 topBarbersList.clear();
                 myBarbersList.clear();
                 servicesList.clear();
+                maybarbersadapter.notifyDataSetChanged();
+                servicesadapter.notifyDataSetChanged();
+                topnearby_barbes_adapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -279,10 +282,12 @@ public class Customer_Homefragment extends Fragment implements View.OnClickListe
                     if (result instanceof UpdatedServicesRes) {
                         if (((UpdatedServicesRes) result).isStatus()) {
                             SharedPreferenceHelper.clearPref();
-                            startActivity(new Intent(getActivity(), TutorialActivity.class));
-                            // finishAffinity after starting the tutorial removes this task's
-                            // activities, so Back cannot return to the logged-in screens.
-                            getActivity().finishAffinity();
+                            if (getActivity() != null) {
+                                startActivity(new Intent(getActivity(), TutorialActivity.class));
+                                // finishAffinity after starting the tutorial removes this task's
+                                // activities, so Back cannot return to the logged-in screens.
+                                getActivity().finishAffinity();
+                            }
                         }
                     }
                 }
