@@ -56,6 +56,7 @@ public class Notificationsfragment extends Fragment {
     int page = 1;
 
     boolean isLoading = false;
+    int loadGeneration = 0;
     /**
      * Set once the server returns a non-success status, which stops further page loads on scroll.
      */
@@ -113,9 +114,13 @@ public class Notificationsfragment extends Fragment {
         String timezone = mTimeZone.getID();
 
         if (!isLoading) {
+            isLoading = true;
+            final int generation = loadGeneration;
             ServiceHandler.getNotificationsApi(getActivity(), String.valueOf(page), timezone, new ResponceCallback() {
                 @Override
                 public void onSuccess(Object result) {
+                    if (generation != loadGeneration) return;
+                    isLoading = false;
                     if (result instanceof NotificationsRes) {
                         swiperefresh.setRefreshing(false);
                         if (((NotificationsRes) result).isStatus()) {
@@ -139,6 +144,8 @@ public class Notificationsfragment extends Fragment {
 
                 @Override
                 public void onFailure(String message) {
+                    if (generation != loadGeneration) return;
+                    isLoading = false;
                     swiperefresh.setRefreshing(false);
                     if (list.size() == 0) noDataFound.setVisibility(View.VISIBLE);
                     else noDataFound.setVisibility(View.GONE);
@@ -164,7 +171,7 @@ public class Notificationsfragment extends Fragment {
                         int redundancy = list.size() % 15;
                         // For example, 30 items gives a remainder of 0 and requests the next page,
                         // while 23 gives a remainder of 8 and stops. An empty list also gives 0.
-                        if (redundancy == 0) {
+                        if (redundancy == 0 && !isLoading) {
                             // The page is advanced even when isLimit is already set.
                             page++;
                             if (!isLimit) {
@@ -180,10 +187,13 @@ public class Notificationsfragment extends Fragment {
             @Override
             public void onRefresh() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Paging restarts from the first page after the list is cleared, with the limit
                 // lifted again.
                 page = 1;
                 isLimit = false;
+                loadGeneration++;
+                isLoading = false;
                 loadNotifications();
             }
         });
