@@ -95,20 +95,21 @@ public class Profilefragment extends Fragment {
      */
     Uri userImage;
     /**
-     * Stays true until the first status fetch finishes, with either success or failure. Until then
-     * the switch listener ignores checks made by code, so loading the stored availability does not
+     * Stays true until the first status fetch finishes, with either success or failure, and is set
+     * again while code resets the switch after a failed change. Until then the switch listener
+     * ignores checks made by code, so loading the stored availability does not
      * send a status change back to the server.
      */
     boolean isFirst = true;
     /**
-     * Set to true when the image picker opens and set back to false only after an upload succeeds
-     * with image data. While it is true, onResume() skips the status refresh. Returning from the
+     * Set to true when the image picker opens and set back to false when the picker returns
+     * without an upload or the upload finishes. While it is true, onResume() skips the status refresh. Returning from the
      * picker would otherwise reload the old server image over the picked preview.
      */
     boolean isImageUpload = false;
     /**
      * The upload limit in whole megabytes, parsed from the status response. It stays 0 until a
-     * status response supplies it, so any file of 1 MB or more is rejected before then.
+     * status response supplies it, so any non-empty file is rejected before then.
      */
     int fileSize = 0;
     int REQUEST_PERMISSION = 101;
@@ -143,7 +144,7 @@ public class Profilefragment extends Fragment {
 
     /**
      * The activity-launch clicks use this stored context. With the no-argument constructor it
-     * stays null, and those clicks then throw a NullPointerException.
+     * is null until the first click, which sets it to the host activity.
      */
     public Profilefragment(Context context) {
         this.context = context;
@@ -209,7 +210,7 @@ public class Profilefragment extends Fragment {
     /**
      * Sends the new availability ("1" for on, "0" for off) together with today's date. When the
      * server rejects the change, it shows the message and resets the switch to the server's value.
-     * That reset fires the listener again, because isFirst is already false.
+     * isFirst is set during that reset, so the listener does not send it again.
      */
     private void changeUserAvailabilityStatus(String status) {
 
@@ -218,7 +219,10 @@ public class Profilefragment extends Fragment {
         ServiceHandler.changeAvailabilityStatuspi(getActivity(), status, date, new ResponceCallback() {
             @Override
             public void onFailure(String msg) {
-
+                isFirst = true;
+                availabilitySwitch.setChecked(!status.equals("1"));
+                isFirst = false;
+                BarberUtils.showDialog(getActivity(), getString(R.string.alert), msg, getString(R.string.ok_str));
             }
 
             @Override
@@ -229,13 +233,15 @@ public class Profilefragment extends Fragment {
                     if (!((UpdatedServicesRes) object).isStatus()) {
                         BarberUtils.showDialog(getActivity(), getString(R.string.alert), ((UpdatedServicesRes) object).getMessage(), getString(R.string.ok_str));
 
-                        // Resetting the switch calls changeUserAvailabilityStatus() again with the
-                        // server's value. Each rejection can therefore cause one more request.
+                        // isFirst is set while the switch is reset to the server's value, so the
+                        // reset does not send another request.
+                        isFirst = true;
                         if (((UpdatedServicesRes) object).getAvailable_status().equalsIgnoreCase("1")) {
                             availabilitySwitch.setChecked(true);
                         } else {
                             availabilitySwitch.setChecked(false);
                         }
+                        isFirst = false;
                     }
                 }
             }
@@ -406,6 +412,7 @@ public class Profilefragment extends Fragment {
      */
     @OnClick({R.id.tvTerms, R.id.tvPrivacyPolicy, R.id.editSchedule, R.id.editServices, R.id.notifications, R.id.tvLogout, R.id.giveFeedback, R.id.getHelp, R.id.userimg, R.id.personalinfo, R.id.registerBarber, R.id.editBarberProfile})
     public void onClick(View v) {
+        if (context == null) context = getActivity();
         switch (v.getId()) {
 
             case R.id.editBarberProfile:
@@ -625,6 +632,7 @@ public class Profilefragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        isImageUpload = false;
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
 
             // Only the first image is used. The picker is limited to a single image.
@@ -632,17 +640,12 @@ public class Profilefragment extends Fragment {
 
             File file = new File(fileUri.getPath());
 
-            // Integer division rounds down at each step. For example, a 1,900,000-byte file is
-            // 1855 KB and then 1 MB. A file of any size just under the next whole megabyte
-            // therefore passes the check.
-            long fileSizeInKB = file.length() / 1024;
-            long fileSizeInMB = fileSizeInKB / 1024;
-
-            // The size is taken from the same file that is previewed and uploaded.
-            if (fileSizeInMB > fileSize) {
+            // The size is taken from the same file that is previewed and uploaded, in exact bytes.
+            if (file.length() > (long) fileSize * 1024 * 1024) {
                 BarberUtils.showErrorMsg(getActivity(), userimg, "Image should be less than " + fileSize + "MB");
             } else {
                 Glide.with(getActivity()).load(fileUri.getPath()).into(userimg);
+                isImageUpload = true;
                 updateProfile(Uri.parse(fileUri.getPath()));
             }
         }
@@ -650,20 +653,23 @@ public class Profilefragment extends Fragment {
 
 
     /**
-     * When the server accepts the image and returns its URL, this loads the URL and clears
-     * isImageUpload so that onResume() refreshes again. On failure, rejection or empty data, the
-     * flag stays true and status refreshes remain off.
+     * When the server accepts the image and returns its URL, this loads the URL. isImageUpload is
+     * cleared whenever the call finishes so that onResume() refreshes again. On failure, the
+     * message is shown and the status is fetched again to restore the server image.
      */
     private void updateProfile(Uri profileData) {
 
         ServiceHandler.updateProfileImage(getActivity(), profileData, new ResponceCallback() {
             @Override
             public void onFailure(String msg) {
-
+                isImageUpload = false;
+                BarberUtils.showErrorMsg(getActivity(), userimg, msg);
+                getUserStatus();
             }
 
             @Override
             public void onSuccess(Object object) {
+                isImageUpload = false;
 
                 if (object instanceof ImageUpload) {
                     if (((ImageUpload) object).isStatus()) {
@@ -693,7 +699,7 @@ public class Profilefragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Intent i = new Intent(Settings.ACTION_SETTINGS);
+                Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null));
                 startActivityForResult(i, 10);
             }
         });
