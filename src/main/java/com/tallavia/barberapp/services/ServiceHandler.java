@@ -605,9 +605,8 @@ public class ServiceHandler {
                 } else if (response.code() == 500) {
                     Toast.makeText(activity, "Server Error", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Any code other than 200 and 500 is also sent to onSuccess. Retrofit gives a
-                    // null body for non-2xx codes, so the receiver must handle null.
-                    callback.onSuccess(response.body());
+                    // Any code other than 200 and 500 passes the HTTP reason phrase to onFailure.
+                    callback.onFailure(response.message());
                 }
             }
 
@@ -1825,18 +1824,9 @@ public class ServiceHandler {
                 // The stack trace is logged before the retry decision.
                 t.printStackTrace();
                 Log.e("error", t.getMessage() + "--");
-                // Retry the booking when the request timed out
-                if (t != null && t.getMessage() != null && BarberUtils.checknullValue(t.getMessage())
-                        && t.getMessage().equalsIgnoreCase("TIMEOUT")) {
-                    // The recursive call repeats the connectivity check and opens a fresh progress
-                    // dialog for each attempt.
-                    createBookingApi(activity, service_provider_id, services, start_time, end_time, service_fee, date, address,
-                            street, building, more, phone_no, transactinId, payment_status, applied_promocode,
-                            coupen_code_id, payment_type, invoiceId, price, actual_price, coupen_code, home_service_status,
-                            addresslat, addresslng, home_service_fee, coupon_type, callback);
-                } else {
-                    callback.onFailure(t.getMessage());
-                }
+                // A timed-out booking is reported, not resubmitted: the server may already have
+                // stored it, so the caller decides whether to submit again.
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -2106,17 +2096,9 @@ public class ServiceHandler {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // Retry the payment when the request timed out
-                if (t != null && t.getMessage() != null && BarberUtils.checknullValue(t.getMessage())
-                        && t.getMessage().equalsIgnoreCase("TIMEOUT")) {
-                    // Each retry shows a new progress dialog and rechecks connectivity before
-                    // enqueueing.
-                    payBookingApi(activity, booking_id, txn_id, payment_status_id,
-                            applied_promocode, coupon_code, coupon_code_id,
-                            coupon_type, callback);
-                } else {
-                    callback.onFailure(t.getMessage());
-                }
+                // A timed-out payment is reported, not resubmitted: the server may already have
+                // processed it, so the caller decides whether to submit again.
+                callback.onFailure(t.getMessage());
             }
         });
     }
