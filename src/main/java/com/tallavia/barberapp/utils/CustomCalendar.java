@@ -62,7 +62,7 @@ public class CustomCalendar extends WheelPicker<DateWithLabel> {
         for (int i = -364; i < 0; i++) {
             calendarPast.add(Calendar.DAY_OF_MONTH, 1);
             Date nextDate = calendarPast.getTime();
-            days.add(new DateWithLabel(getFormattedValue(nextDate), nextDate));
+            days.add(new DateWithLabel(simpleDateFormat.format(nextDate), nextDate));
         }
         // Today is labelled with localized text instead of a formatted date, and uses the current
         // instant, not a midnight-aligned time.
@@ -74,7 +74,7 @@ public class CustomCalendar extends WheelPicker<DateWithLabel> {
         for (int i = 0; i < 364; i++) {
             calendarFutur.add(Calendar.DAY_OF_MONTH, 1);
             Date nextDate = calendarFutur.getTime();
-            days.add(new DateWithLabel(getFormattedValue(nextDate), nextDate));
+            days.add(new DateWithLabel(simpleDateFormat.format(nextDate), nextDate));
         }
 
         return days;
