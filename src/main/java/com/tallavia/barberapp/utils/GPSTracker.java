@@ -36,8 +36,9 @@ public class GPSTracker extends Service implements LocationListener {
     }
 
     /**
-     * Returns the last known fix of the network or GPS provider and asks both for updates, or
-     * null without the location permissions, with both providers off, or with no fix yet.
+     * Returns the last known fix of the network or GPS provider, releasing the updates asked for
+     * before it returns, or null without the location permissions, with both providers off, or
+     * with no fix yet.
      */
     public Location getLocation() {
         canGetLocation = false;
@@ -71,6 +72,7 @@ public class GPSTracker extends Service implements LocationListener {
             // A revoked permission or a missing provider leaves whatever fix was read so far.
             e.printStackTrace();
         }
+        ((LocationManager) mContext.getSystemService(LOCATION_SERVICE)).removeUpdates(this);
         return location;
     }
 
