@@ -171,10 +171,15 @@ public class InstagramDialog extends Dialog {
             }
 
             if (url.startsWith(InstagramApp.mCallbackUrl)) {
-                // Takes the text after the first '='; any later '=' in the URL splits the token,
-                // and a callback with no '=' throws ArrayIndexOutOfBoundsException.
-                String urls[] = url.split("=");
-                mListener.onComplete(urls[1]);
+                // Takes the value after the first '=', up to the next '&' or '#'; a callback with
+                // no '=' is reported as an error.
+                int start = url.indexOf('=');
+                if (start < 0) {
+                    mListener.onError("No token in callback URL");
+                } else {
+                    String urls[] = url.substring(start + 1).split("[&#]", 2);
+                    mListener.onComplete(urls[0].trim());
+                }
                 InstagramDialog.this.dismiss();
                 mWebView.clearCache(true);
                 mWebView.clearHistory();
