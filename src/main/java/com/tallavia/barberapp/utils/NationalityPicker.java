@@ -69,11 +69,13 @@ public class NationalityPicker extends LinearLayout {
     }
 
     /**
-     * list and list_code are parallel, with index i describing the same country. Calls append
-     * rather than replace, so a repeated call duplicates entries.
+     * list and list_code are parallel, with index i describing the same country. Each call
+     * replaces the previously set entries.
      */
     public void setNationalities(ArrayList<String> list,ArrayList<String> list_code,String country_code){
 
+        countries.clear();
+        countries_code.clear();
         countries.addAll(list);
         countries_code.addAll(list_code);
 
@@ -82,12 +84,13 @@ public class NationalityPicker extends LinearLayout {
 
             for (int i = 0; i < countries_code.size(); i++) {
 
-                // A code that matches nothing never calls setCountries, so the wheel stays empty.
+                // A code that matches nothing falls back to the first country below.
                 if (countries_code.get(i).equalsIgnoreCase(country_code)) {
                     nationalityPicker.setCountries(countries, i);
                     return;
                 }
             }
+            nationalityPicker.setCountries(countries, 0);
         }else {
             nationalityPicker.setCountries(countries, 0);
 
