@@ -182,10 +182,9 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
                 boolean isTimePassed = false;
                 // Slots are treated as ordered by time. Each slot is first tested as "open now".
                 // From the second slot on, the gap between the previous slot's end and this slot's
-                // start is tested as "closed, opens at start". Before the first slot there is no
-                // gap check, so a time earlier than the first slot falls through to the next-day
-                // fallback. For example, with slots 09:00-12:00 and 14:00-18:00, the time 13:00
-                // shows "opens 14:00", while 08:00 shows tomorrow's start time.
+                // start is tested as "closed, opens at start". A time earlier than the first slot
+                // shows today's opening below. For example, with slots 09:00-12:00 and
+                // 14:00-18:00, the time 13:00 shows "opens 14:00", and 08:00 shows "opens 09:00".
                 for (int i = 0; i < timeSlotArrayList.size(); i++) {
                     // Get current time and time slot times
                     Date currentDate = Calendar.getInstance().getTime();
@@ -215,9 +214,14 @@ public class Topnearby_barbes_adapter extends RecyclerView.Adapter<Topnearby_bar
                     }
                 }
 
-                // If no time match found, show next day opening time
+                // If no time match found, show today's opening before the first slot, else the
+                // next day's opening time
                 if (!isTimePassed) {
-                    if (list.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
+                    if (timeSlotArrayList.size() > 0 && BarberUtils.isAfter(BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + timeSlotArrayList.get(0).getTime_from(), BarberUtils.getDOB(Calendar.getInstance().getTime()) + " " + BarberUtils.getCurrentTime(Calendar.getInstance().getTime()))) {
+                        holder.salonStatus.setText(context.getString(R.string.closed));
+                        holder.timing.setText(context.getString(R.string.opens) + " " + BarberUtils.convertTimeTo12Hour(timeSlotArrayList.get(0).getTime_from()));
+                        holder.salonStatus.setTextColor(ContextCompat.getColor(context, R.color.color_red));
+                    } else if (list.get(position).getNext_day_status_name().equalsIgnoreCase("1")) {
                         if (BarberUtils.checknullValue(list.get(position).getTomorrow_start_time())) {
                             holder.salonStatus.setText(context.getString(R.string.closed));
                             holder.timing.setText(context.getString(R.string.opens) + " " + BarberUtils.convertTimeTo12Hour(list.get(position).getTomorrow_start_time()));
