@@ -170,7 +170,7 @@ public class BarberAccountDetailActivity extends AppCompatActivity {
                 new ResponceCallback() {
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(BarberAccountDetailActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class BarberAccountDetailActivity extends AppCompatActivity {
         ServiceHandler.submitRegistrationFormApi(this, service_type, new ResponceCallback() {
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(BarberAccountDetailActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
             }
 
             @Override

@@ -220,7 +220,7 @@ public class CustomerProfileActivity extends AppCompatActivity implements DatePi
                 new ResponceCallback() {
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(CustomerProfileActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
 
                     @Override

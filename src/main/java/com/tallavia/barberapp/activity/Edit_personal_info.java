@@ -320,9 +320,10 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
                         }
                     }
 
-                    // Network failures are silent: no message is shown and nothing is cached.
+                    // A network failure shows its message; nothing is cached.
                     @Override
                     public void onFailure(String error) {
+                        BarberUtils.showDialog(Edit_personal_info.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
                 });
     }
@@ -368,6 +369,7 @@ public class Edit_personal_info extends AppCompatActivity implements DatePickerD
 
                     @Override
                     public void onFailure(String error) {
+                        BarberUtils.showDialog(Edit_personal_info.this, getString(R.string.alert), error, getString(R.string.ok_str));
                     }
                 });
     }

@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String failure) {
-
+                BarberUtils.showDialog(LoginActivity.this, getString(R.string.alert), failure, getString(R.string.ok_str));
             }
         });
 

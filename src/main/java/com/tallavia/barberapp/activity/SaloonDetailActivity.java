@@ -1485,7 +1485,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
 
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(SaloonDetailActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
             }
         });
     }
@@ -1531,7 +1531,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
 
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(SaloonDetailActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
             }
         });
     }
@@ -1725,7 +1725,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
 
     /**
      * Calls back with true on a successful profile status and with false on a failed status other
-     * than 404. On a 404, or on request failure, the callback never runs.
+     * than 404. On a 404 the callback never runs; a request failure shows its message instead.
      */
     private void checkCustomerStatus(String service_provider_id,Callback callback) {
         ServiceHandler.checkCustomerProfileStatusApi(SaloonDetailActivity.this, service_provider_id, new ResponceCallback() {
@@ -1747,7 +1747,7 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
 
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(SaloonDetailActivity.this, getString(R.string.alert), error, getString(R.string.ok_str));
             }
         });
     }

@@ -568,9 +568,10 @@ public class ScheduleActivity extends AppCompatActivity {
                 }
             }
 
-            // A failed update gives no feedback, and the screen stays open.
+            // A failed update shows its message, and the screen stays open.
             @Override
             public void onFailure(String message) {
+                BarberUtils.showDialog(ScheduleActivity.this, getString(R.string.alert), message, getString(R.string.ok_str));
             }
         });
     }

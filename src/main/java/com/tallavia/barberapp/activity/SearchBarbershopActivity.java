@@ -182,7 +182,7 @@ public class SearchBarbershopActivity extends AppCompatActivity implements Searc
                 String.valueOf(lng), salon_id, new ResponceCallback() {
                     @Override
                     public void onFailure(String message) {
-
+                        BarberUtils.showDialog(SearchBarbershopActivity.this, getString(R.string.alert), message, getString(R.string.ok_str));
                     }
 
                     @Override

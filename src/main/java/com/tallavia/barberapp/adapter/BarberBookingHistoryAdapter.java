@@ -148,8 +148,8 @@ public class BarberBookingHistoryAdapter extends RecyclerView.Adapter<BarberBook
     }
 
     /**
-     * Fetches the rating for one booking and shows it in a dialog; failures are ignored and no
-     * dialog appears.
+     * Fetches the rating for one booking and shows it in a dialog; a failure shows its
+     * message instead.
      */
     private void getReviews(String booking_id, String daySalon) {
         ServiceHandler.getBookingReviewsApi(activity, booking_id, new ResponceCallback() {
@@ -176,7 +176,7 @@ public class BarberBookingHistoryAdapter extends RecyclerView.Adapter<BarberBook
 
             @Override
             public void onFailure(String result) {
-
+                BarberUtils.showDialog(activity, activity.getString(R.string.alert), result, activity.getString(R.string.ok_str));
             }
         });
     }

@@ -296,11 +296,11 @@ public class HistoryBookingAdapter extends RecyclerView.Adapter<HistoryBookingAd
                             }
                         }
 
-                        // Failures are ignored and the dialog stays open, so the user can tap
-                        // submit again.
+                        // A failure shows its message and the dialog stays open, so the user can
+                        // tap submit again.
                         @Override
                         public void onFailure(String message) {
-
+                            BarberUtils.showDialog(activity, activity.getString(R.string.alert), message, activity.getString(R.string.ok_str));
                         }
                     });
                 }
@@ -370,7 +370,7 @@ public class HistoryBookingAdapter extends RecyclerView.Adapter<HistoryBookingAd
 
                         @Override
                         public void onFailure(String message) {
-
+                            BarberUtils.showDialog(activity, activity.getString(R.string.alert), message, activity.getString(R.string.ok_str));
                         }
                     });
                 }

@@ -127,6 +127,7 @@ public class PendingBookingAdapter extends RecyclerView.Adapter<PendingBookingAd
 
             @Override
             public void onFailure(String msg) {
+                BarberUtils.showDialog(activity, activity.getString(R.string.alert), msg, activity.getString(R.string.ok_str));
             }
         };
     }

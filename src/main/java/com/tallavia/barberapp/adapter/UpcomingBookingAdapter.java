@@ -247,8 +247,8 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
         Calendar mCalendar = Calendar.getInstance();
         TimeZone mTimeZone = mCalendar.getTimeZone();
         String timezone = mTimeZone.getID();
-        // The result is handled only when the response is an UpdatedServicesRes; any other object,
-        // and any failure, produces no feedback.
+        // The result is handled only when the response is an UpdatedServicesRes; any other object
+        // produces no feedback, and a failure shows its message.
         ServiceHandler.cancelBookingApi(activity, booking_id, timezone, new ResponceCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -268,7 +268,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
 
             @Override
             public void onFailure(String error) {
-
+                BarberUtils.showDialog(activity, activity.getString(R.string.alert), error, activity.getString(R.string.ok_str));
             }
         });
     }
@@ -386,7 +386,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
 
                     @Override
                     public void onFailure(String error) {
-
+                        BarberUtils.showDialog(activity, activity.getString(R.string.alert), error, activity.getString(R.string.ok_str));
                     }
 
                 });

@@ -607,7 +607,7 @@ public class Profilefragment extends Fragment {
                 ServiceHandler.logoutApi(getActivity(), new ResponceCallback() {
                     @Override
                     public void onFailure(String msg) {
-
+                        BarberUtils.showDialog(getActivity(), getString(R.string.alert), msg, getString(R.string.ok_str));
                     }
 
                     @Override
