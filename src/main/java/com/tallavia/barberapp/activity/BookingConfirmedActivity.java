@@ -1,5 +1,6 @@
 package com.tallavia.barberapp.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -373,12 +374,16 @@ public class BookingConfirmedActivity extends AppCompatActivity implements OnMap
             public boolean onMarkerClick(@NonNull Marker marker) {
                 Log.e("markerclick", salonlat + "--" + salonlng);
                 // Starts turn-by-turn navigation to the stored pin. The intent is tied to the
-                // Google Maps package, so startActivity throws if that app is not installed.
+                // Google Maps package; without that app nothing opens.
                 // Returning false keeps the default marker behaviour of showing the info window.
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + salonlat + "," + salonlng);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MapIntent", "no activity for navigation intent");
+                }
                 return false;
             }
         });

@@ -1,6 +1,7 @@
 package com.tallavia.barberapp.activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -468,7 +469,11 @@ public class BookingSummary extends AppCompatActivity implements OnMapReadyCallb
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + salonlat + "," + salonlng);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MapIntent", "no activity for navigation intent");
+                }
                 return false;
             }
         });

@@ -2,6 +2,7 @@ package com.tallavia.barberapp.adapter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -180,12 +181,16 @@ public class PendingBookingsAdapter extends RecyclerView.Adapter<PendingBookings
             public void onClick(View v) {
                 String lat = list.get(position).getBooking_location().getLat();
                 String lng = list.get(position).getBooking_location().getLon();
-                // Builds a navigation URI as "lat,lng", for example "25.28,51.53". startActivity
-                // throws if the Maps package isn't installed.
+                // Builds a navigation URI as "lat,lng", for example "25.28,51.53". Nothing opens
+                // if the Maps package isn't installed.
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                activity.startActivity(mapIntent);
+                try {
+                    activity.startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MapIntent", "no activity for navigation intent");
+                }
             }
         });
 

@@ -3,6 +3,7 @@ package com.tallavia.barberapp.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -173,9 +174,13 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Setting the package sends the navigation intent only to the Google Maps app. If
-                // no activity can handle it, startActivity throws ActivityNotFoundException.
+                // no activity can handle it, nothing opens.
                 mapIntent.setPackage("com.google.android.apps.maps");
-                activity.startActivity(mapIntent);
+                try {
+                    activity.startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MapIntent", "no activity for navigation intent");
+                }
             }
         });
 
