@@ -44,9 +44,8 @@ public class BarberBookingHistoryAdapter extends RecyclerView.Adapter<BarberBook
 
     @Override
     public BarberBookingHistoryAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item's root layout params from XML are not applied
-        // by the inflater.
-        View view = LayoutInflater.from(activity).inflate(R.layout.history_booking_item_layout, null);
+        // Inflated against the parent without attaching, so the item root keeps its layout params.
+        View view = LayoutInflater.from(activity).inflate(R.layout.history_booking_item_layout, parent, false);
         return new Holder(view);
     }
 

@@ -34,9 +34,8 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Hold
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so layout params from the item's root element are not
-        // applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.country_list_item_layout, null);
+        // Inflated against the parent without attaching, so the item root keeps its layout params.
+        View view = LayoutInflater.from(activity).inflate(R.layout.country_list_item_layout, viewGroup, false);
         Holder holder = new Holder(view);
         return holder;
     }

@@ -47,9 +47,8 @@ public class HistoryBookingAdapter extends RecyclerView.Adapter<HistoryBookingAd
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout params from the item XML are not
-        // applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.history_booking_item_layout, null);
+        // Inflated against the parent without attaching, so the item root keeps its layout params.
+        View view = LayoutInflater.from(activity).inflate(R.layout.history_booking_item_layout, parent, false);
         return new Holder(view);
     }
 

@@ -38,9 +38,8 @@ public class InstaImagesAdapter extends RecyclerView.Adapter<InstaImagesAdapter.
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout params from the item XML are not
-        // applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.insta_img_items_layout, null);
+        // Inflated against the parent without attaching, so the item root keeps its layout params.
+        View view = LayoutInflater.from(activity).inflate(R.layout.insta_img_items_layout, parent, false);
         return new Holder(view);
     }
 

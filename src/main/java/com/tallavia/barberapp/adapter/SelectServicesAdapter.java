@@ -39,7 +39,7 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.select_services_item_layout, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.select_services_item_layout, parent, false);
         return new Holder(view);
     }
 

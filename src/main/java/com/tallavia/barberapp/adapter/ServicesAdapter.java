@@ -36,7 +36,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Holder
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.services_item_layout, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.services_item_layout, parent, false);
         return new Holder(view);
     }
 

@@ -38,7 +38,7 @@ public class ServicesListAdapter extends RecyclerView.Adapter<ServicesListAdapte
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.services_items_layout, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.services_items_layout, parent, false);
         return new Holder(view);
     }
 

@@ -53,9 +53,8 @@ public class TodaysBookingsAdapter extends RecyclerView.Adapter<TodaysBookingsAd
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent means the root layout params of the item XML are not applied while
-        // inflating.
-        View view = LayoutInflater.from(activity).inflate(R.layout.todays_bookings_item_layout, null);
+        // Inflated against the parent without attaching, so the item root keeps its layout params.
+        View view = LayoutInflater.from(activity).inflate(R.layout.todays_bookings_item_layout, parent, false);
         return new Holder(view);
     }
 
