@@ -60,6 +60,10 @@ public class BarberSeeAllBookings extends AppCompatActivity
     int limit = 0;
     String type = "";
     boolean isLoading = false;
+    /**
+     * Counts requests; only the answer to the latest one is applied.
+     */
+    int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,18 +82,23 @@ public class BarberSeeAllBookings extends AppCompatActivity
         TimeZone mTimeZone = mCalendar.getTimeZone();
         // The device time zone ID is sent with the request along with the offset.
         String timezone = mTimeZone.getID();
+        final int seq = ++requestSeq;
         isLoading = true;
 
         ServiceHandler.barbersAllBookingListingApi(this, String.valueOf(limit), type, timezone, new ResponceCallback() {
             @Override
             public void onFailure(String error) {
                 // Stops the spinner on failure; the list is left unchanged.
+                if (seq != requestSeq)
+                    return;
                 isLoading = false;
                 swiperefresh.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(Object response) {
+                if (seq != requestSeq)
+                    return;
                 isLoading = false;
                 if (response instanceof SeeAllBookingRes) {
                     swiperefresh.setRefreshing(false);
@@ -165,11 +174,11 @@ public class BarberSeeAllBookings extends AppCompatActivity
                     if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) &&
                             scrollY > oldScrollY) {
                         // A size that is not a multiple of 10 means the last page was short, so
-                        // there is nothing more to load. Example: 20 items loads offset 30, 23
+                        // there is nothing more to load. Example: 20 items loads offset 20, 23
                         // items stops. An empty list also counts as a multiple and fetches again.
                         int redundancy = list.size() % 10;
                         if (redundancy == 0 && !isLoading) {
-                            limit = limit + 10;
+                            limit = list.size();
                             loadBookings();
                         }
                     }
@@ -181,6 +190,7 @@ public class BarberSeeAllBookings extends AppCompatActivity
             @Override
             public void onRefresh() {
                 list.clear();
+                notifyAttachedAdapter();
                 limit = 0;
                 loadBookings();
             }
@@ -194,8 +204,14 @@ public class BarberSeeAllBookings extends AppCompatActivity
         // Reloads from offset 0 each time the screen returns, so changes made on other screens
         // appear.
         list.clear();
+        notifyAttachedAdapter();
         limit = 0;
         loadBookings();
+    }
+
+    private void notifyAttachedAdapter() {
+        if (bookingsRecyclerview.getAdapter() != null)
+            bookingsRecyclerview.getAdapter().notifyDataSetChanged();
     }
 
     @OnClick(R.id.backImage)
