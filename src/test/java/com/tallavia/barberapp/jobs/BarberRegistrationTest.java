@@ -277,9 +277,13 @@ public class BarberRegistrationTest extends AppTestBase {
         assertEquals("Start time and End time should be different.", setTime(18, 0));
         user.tapInRow("mRecyclerview", 0, "tvEndTime");
         assertEquals("Start time and End time should be different.", setTime(9, 0));
+        // A first slot within one hour (09:00-09:30) ends the same day, clear of 18:00-23:00.
+        user.tapInRow("mRecyclerview", 0, "tvEndTime");
+        setTime(9, 30);
         user.scrollTo("tvPickServices");
         user.tap("tvPickServices");
         assertEquals("ServicesActivity", shown());
+        assertEquals("09:30:00", omar().schedule.get(1).time_slots.get(0).time_to);
         assertEquals("23:00:00", omar().schedule.get(1).time_slots.get(1).time_to);
     }
 

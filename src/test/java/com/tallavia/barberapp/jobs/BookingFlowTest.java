@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.Locale;
 
 import backend.Store;
 
@@ -227,6 +228,9 @@ public class BookingFlowTest extends AppTestBase {
         openBarber("1", "Imran Qureshi");
         pickServicesAndTime(11, 0);
         user.tap("tvContinue");
+        // Cash picked and then unpicked leaves the card chosen, and the card is what is paid by.
+        user.tap("cashPaymentLayout");
+        user.tap("cashPaymentLayout");
         user.tap("tvSelectPayment");
         assertEquals(getString(R.string.paid_creadit_card), text("tvPaymentType"));
         user.tap("tvDone");
@@ -271,7 +275,14 @@ public class BookingFlowTest extends AppTestBase {
         user.waitSeconds(2);
         assertEquals(getString(R.string.code_is_valid), text("tvCodeStatus"));
         user.tap("cashPaymentLayout");
-        user.tap("tvSelectPayment");
+        // On a device whose numbers take a decimal comma, the discount still reads back.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            user.tap("tvSelectPayment");
+        } finally {
+            Locale.setDefault(before);
+        }
         assertEquals(user.screen(), "/ 55.0 QAR", text("tvTotalCost"));
         assertEquals("/ 49.5 QAR", text("tvTotal"));
         user.tap("tvDone");

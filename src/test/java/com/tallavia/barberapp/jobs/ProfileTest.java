@@ -160,6 +160,10 @@ public class ProfileTest extends AppTestBase {
         user.tap("Profile photo");
         File big = image(1600, "big.png");
         assertTrue(user.read(() -> user.pickFile(big)).contains("Image should be less than 5MB"));
+        // So is one of 5.6 MB, which whole megabytes would round down to 5.
+        user.tap("Profile photo");
+        File over = image(1400, "over.png");
+        assertTrue(user.read(() -> user.pickFile(over)).contains("Image should be less than 5MB"));
         assertEquals(served, server.store().user("1").profile_image);
     }
 
