@@ -40,11 +40,11 @@ import java.io.IOException;
 
 import backend.Store;
 
-/** Jobs J28-J34: a customer (Omar, seed user 1) becomes a barber and completes the application. */
+/** A customer (Omar, seed user 1) becomes a barber and completes the application. */
 public class BarberRegistrationTest extends AppTestBase {
 
     @Test
-    public void j28_claimExistingBarbershopBySearch() {
+    public void claimExistingBarbershopBySearch() {
         toBarbershopChoice();
         user.tap("Search Existing");
         assertEquals("Opps, you didn't select a barbershop", tapFor("tvContinue"));
@@ -61,7 +61,7 @@ public class BarberRegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void j29_newBarbershopPickedOnTheMap() {
+    public void newBarbershopPickedOnTheMap() {
         toBarbershopChoice();
         user.tap("New Barbershop");
         assertEquals(text(R.string.barbershop_name_is_required), tapFor("tvContinue"));
@@ -93,7 +93,7 @@ public class BarberRegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void j30_additionalInfoDocumentsGalleryAndLanguages() throws IOException {
+    public void additionalInfoDocumentsGalleryAndLanguages() throws IOException {
         toAdditionalInfo();
         // Instagram's sign-in (its stand-in) redirects with a code for its account, kept as the token.
         user.scrollTo("tvInstagramConnect");
@@ -138,13 +138,13 @@ public class BarberRegistrationTest extends AppTestBase {
 
     /** A customer with no personal info (seed user 2) is sent to it after naming a new barbershop. */
     @Test
-    public void j29_newBarbershopAsksForMissingPersonalInfo() {
+    public void newBarbershopAsksForMissingPersonalInfo() {
         newBarbershop("2");
         assertEquals("Edit_personal_info", shown());
     }
 
     @Test
-    public void j31_weeklySchedule() {
+    public void weeklySchedule() {
         toSchedule();
         user.scrollTo("sSwitch");
         user.tap("sSwitch");
@@ -171,7 +171,7 @@ public class BarberRegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void j32_servicesPricesAndHomeFee() {
+    public void servicesPricesAndHomeFee() {
         toServices();
         user.tapInRow("mainServicesRecyclerview", 0, "sSwitch");
         typeInRow("mainServicesRecyclerview", 0, "etServicePrice", "60");
@@ -186,7 +186,7 @@ public class BarberRegistrationTest extends AppTestBase {
         user.type("etHomeServicePrice", "25");
         user.scrollTo("tvSubmitApplication");
         user.tap("tvSubmitApplication");
-        // J33: the payout details come next in the application chain.
+        // The payout details come next in the application chain.
         assertEquals("BarberAccountDetailActivity", shown());
         Store.User omar = omar();
         assertEquals("60", omar.offering("1").price);
@@ -202,7 +202,7 @@ public class BarberRegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void j33_payoutDetailsWithAccountChecks() {
+    public void payoutDetailsWithAccountChecks() {
         toPayout();
         assertTrue(user.screen().contains("Card payments are paid out to your bank account weekly"));
         assertEquals(text(R.string.please_select_atleast_one_payment_method), tapFor("tvDone"));
@@ -232,7 +232,7 @@ public class BarberRegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void j34_submitThenThankYouAndProfileUnderReview() {
+    public void submitThenThankYouAndProfileUnderReview() {
         toPayout();
         user.scrollTo("cashOnServiceBtn");
         user.tap("cashOnServiceBtn");
@@ -272,7 +272,7 @@ public class BarberRegistrationTest extends AppTestBase {
         assertEquals("End time should not be between or equal to selected time slot", setTime(20, 0));
         user.tapInRow("mRecyclerview", 1, "tvStartTime");
         setTime(18, 0);
-        // Slot 2's end is checked against its own start (slip 11).
+        // Slot 2's end is checked against its own start.
         user.tapInRow("mRecyclerview", 1, "tvEndTime");
         assertEquals("Start time and End time should be different.", setTime(18, 0));
         user.tapInRow("mRecyclerview", 0, "tvEndTime");
@@ -319,7 +319,7 @@ public class BarberRegistrationTest extends AppTestBase {
         user.tap("salonBarber");
     }
 
-    /** J29's steps without the map: a new barbershop, then AdditionalInfoActivity. */
+    /** A new barbershop without the map, then AdditionalInfoActivity. */
     private void toAdditionalInfo() {
         newBarbershop("1");
         assertEquals("AdditionalInfoActivity", shown());
@@ -335,7 +335,7 @@ public class BarberRegistrationTest extends AppTestBase {
         user.tap("tvContinue");
     }
 
-    /** J30's data as edit_provider_profile stores it, then Set up schedule. */
+    /** The additional info as edit_provider_profile stores it, then Set up schedule. */
     private void toSchedule() {
         Store.User u = omar();
         u.about = "Classic cuts";

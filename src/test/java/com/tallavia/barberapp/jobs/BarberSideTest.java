@@ -18,7 +18,7 @@ import java.time.ZoneId;
 import backend.Store;
 
 /**
- * Jobs J35-J40, the barber's side: barber 14 (Imran Qureshi, open daily 09:00-21:00) opens the
+ * The barber's side: barber 14 (Imran Qureshi, open daily 09:00-21:00) opens the
  * app from SplashActivity with a stored login and works on bookings that customer 1 (Omar Haddad)
  * made by posting create_booking with the fields the app sends. The server's clock stands at
  * 08:00 (Qatar) today, so "today" and "yesterday" never depend on the real time of day.
@@ -38,7 +38,7 @@ public class BarberSideTest extends AppTestBase {
         server.store().clock = Clock.fixed(d.atTime(8, 0).atZone(QATAR).toInstant(), QATAR);
     }
 
-    /** Customer 1 books a haircut with barber 14, cash, as BookingSummary sends it (J12); returns its id. */
+    /** Customer 1 books a haircut with barber 14, cash, as BookingSummary sends it; returns its id. */
     private String book(LocalDate day, String from, String to) {
         JsonObject r = post("create_booking", "customer-token-1", "service_provider_id", "14",
                 "services", "[{\"service_id\":\"1\",\"price\":\"30\"}]", "booking_start_time", from, "booking_end_time", to,
@@ -93,7 +93,7 @@ public class BarberSideTest extends AppTestBase {
     }
 
     @Test
-    public void j35_homeShowsGreetingTodayPendingAndTotals() {
+    public void homeShowsGreetingTodayPendingAndTotals() {
         accepted(today, "10:00:00", "10:30:00");
         book(today, "11:00:00", "11:30:00");
         openAsBarber();
@@ -110,7 +110,7 @@ public class BarberSideTest extends AppTestBase {
     }
 
     @Test
-    public void j36_bookingsTabListsSeeAllPagesAndOpensARow() {
+    public void bookingsTabListsSeeAllPagesAndOpensARow() {
         for (int i = 0; i < 11; i++) book(today, (9 + i / 2) + (i % 2 == 0 ? ":00:00" : ":30:00"), (9 + i / 2) + (i % 2 == 0 ? ":30:00" : ":59:00"));
         accepted(today, "16:00:00", "16:30:00");
         openAsBarber();
@@ -131,7 +131,7 @@ public class BarberSideTest extends AppTestBase {
     }
 
     @Test
-    public void j37_acceptAndDeclineAPendingRequest() {
+    public void acceptAndDeclineAPendingRequest() {
         String first = book(today, "10:00:00", "10:30:00");
         String second = book(today, "11:00:00", "11:30:00");
         openAsBarber();
@@ -155,7 +155,7 @@ public class BarberSideTest extends AppTestBase {
     }
 
     @Test
-    public void j38_markDoneAndNoShowFromStartDialogAndList() {
+    public void markDoneAndNoShowFromStartDialogAndList() {
         at(yesterday);
         String past = accepted(yesterday, "10:00:00", "10:30:00");
         at(today);
@@ -185,7 +185,7 @@ public class BarberSideTest extends AppTestBase {
     }
 
     @Test
-    public void j39_reportDelayAndCancelAsBarber() {
+    public void reportDelayAndCancelAsBarber() {
         String late = accepted(today, "10:00:00", "10:30:00");
         String off = accepted(today, "11:00:00", "11:30:00");
         openAsBarber();
@@ -214,7 +214,7 @@ public class BarberSideTest extends AppTestBase {
     }
 
     @Test
-    public void j40_viewTheCustomersRating() {
+    public void viewTheCustomersRating() {
         at(yesterday);
         String id = accepted(yesterday, "10:00:00", "10:30:00");
         at(today);

@@ -40,7 +40,7 @@ import java.util.Locale;
 import backend.Store;
 
 /**
- * Jobs J10-J13: a barber's profile, favourite and share, booking by cash, and the card payment
+ * A barber's profile, favourite and share, booking by cash, and the card payment
  * the gateway stand-in answers unpaid; then the slot, total, coupon and profile rules they rest on.
  */
 public class BookingFlowTest extends AppTestBase {
@@ -93,7 +93,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j10BarberProfileShowsDetailServicesHoursAndReviews() {
+    public void barberProfileShowsDetailServicesHoursAndReviews() {
         openBarber("1", "Ahmed Karim");
         String s = user.screen();
         assertTrue(s, s.contains("Ahmed Karim") && s.contains("Home & Salon service"));
@@ -111,7 +111,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j10InstagramPhotosOfTheBarbersAccountOpenFullScreen() {
+    public void instagramPhotosOfTheBarbersAccountOpenFullScreen() {
         openBarber("1", "Mehmet Yilmaz");
         user.scrollTo("tvSaloonTotalInstaImg");
         assertEquals("4 Instagram photos", text("tvSaloonTotalInstaImg"));
@@ -124,7 +124,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j11FavouriteFlipsOnTheServerAndShareSendsTheLink() {
+    public void favouriteFlipsOnTheServerAndShareSendsTheLink() {
         openBarber("1", "Imran Qureshi");
         user.tap("favouriteBtn");
         assertTrue(server.store().user("1").likes.contains("14"));
@@ -137,7 +137,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j11TheSharedLinkOpensTheProfileOverHome() {
+    public void theSharedLinkOpensTheProfileOverHome() {
         storedLogin("1");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.store().settings.deep_link_base + "26"));
         // The manifest hands the link to SplashActivity, as the system does when the user taps it.
@@ -149,7 +149,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j11AGuestGetsTheLoginDialogForHeartShareAndBookNow() {
+    public void aGuestGetsTheLoginDialogForHeartShareAndBookNow() {
         openBarber(null, "Imran Qureshi");
         int out = user.handedOut.size();
         for (String b : new String[]{"favouriteBtn", "shareBtn", "tvBookNow"}) {
@@ -163,7 +163,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j12AFreelancerAsksTheHomeAddressWhichTheBookingHolds() {
+    public void aFreelancerAsksTheHomeAddressWhichTheBookingHolds() {
         dayAhead = LocalDate.now().plusDays(2).getDayOfWeek() == DayOfWeek.FRIDAY ? 3 : 2;
         placeUser(25.3220, 51.5310);
         openBarber("1", "Joseph Cruz");
@@ -200,7 +200,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j12BookByCashPlacesAPendingBookingAndShowsIt() {
+    public void bookByCashPlacesAPendingBookingAndShowsIt() {
         openBarber("1", "Imran Qureshi");
         pickServicesAndTime(10, 0);
         user.tap("tvContinue");
@@ -224,7 +224,7 @@ public class BookingFlowTest extends AppTestBase {
     }
 
     @Test
-    public void j13CardPaymentTheGatewayLeavesUnpaidBooksNothing() {
+    public void cardPaymentTheGatewayLeavesUnpaidBooksNothing() {
         openBarber("1", "Imran Qureshi");
         pickServicesAndTime(11, 0);
         user.tap("tvContinue");

@@ -32,9 +32,9 @@ import java.time.ZoneId;
 import backend.Store;
 
 /**
- * J14-J18: the customer's bookings (list, see all, detail, directions, book again), cancel and
+ * The customer's bookings (list, see all, detail, directions, book again), cancel and
  * delay, pay later, rate (also the dialog at start) and complain. Bookings are made as the app's
- * booking flow (J12) makes them: a post to create_booking with the same form fields and the
+ * booking flow makes them: a post to create_booking with the same form fields and the
  * customer's token; the barber's accept/done/no-show go to the server's barber routes the same way.
  */
 public class CustomerBookingsTest extends AppTestBase {
@@ -46,7 +46,7 @@ public class CustomerBookingsTest extends AppTestBase {
         server.store().clock = Clock.fixed(LocalDateTime.parse(dateTime).atZone(ZoneId.of("Asia/Qatar")).toInstant(), ZoneId.of("UTC"));
     }
 
-    /** A booking as the summary screen places it (J12): create_booking with the customer's token. */
+    /** A booking as the summary screen places it: create_booking with the customer's token. */
     private String book(String barber, String service, String price, String date, String from, String to, String payType) throws Exception {
         JsonObject res = post("create_booking", OMAR, "service_provider_id", barber,
                 "services", "[{\"service_id\":\"" + service + "\",\"price\":\"" + price + "\"}]",
@@ -94,7 +94,7 @@ public class CustomerBookingsTest extends AppTestBase {
     }
 
     @Test
-    public void j14_myBookingsListsSeeAllDetailDirectionsAndBookAgain() throws Exception {
+    public void myBookingsListsSeeAllDetailDirectionsAndBookAgain() throws Exception {
         at("2030-01-07T08:00");
         for (int i = 0; i < 11; i++) {
             int m = 9 * 60 + 30 * i + (i >= 8 ? 180 : 0);   // 09:00 .. 12:30, then 16:00 ..
@@ -137,7 +137,7 @@ public class CustomerBookingsTest extends AppTestBase {
     }
 
     @Test
-    public void j15_cancelAfterConfirmationAndDelayByPickedMinutes() throws Exception {
+    public void cancelAfterConfirmationAndDelayByPickedMinutes() throws Exception {
         at("2030-01-07T08:00");
         String pending = book("11", "1", "50", "2030-01-08", "10:00:00", "10:30:00", "1");
         String up = book("11", "2", "30", "2030-01-08", "16:00:00", "16:30:00", "1");
@@ -171,7 +171,7 @@ public class CustomerBookingsTest extends AppTestBase {
     }
 
     @Test
-    public void j16_payLaterForCashBookingEndsAtGatewayUnpaid() throws Exception {
+    public void payLaterForCashBookingEndsAtGatewayUnpaid() throws Exception {
         at("2030-01-07T08:00");
         String up = book("11", "2", "30", "2030-01-08", "16:00:00", "16:30:00", "1");
         barber(AHMED, "accept_booking", up);
@@ -196,7 +196,7 @@ public class CustomerBookingsTest extends AppTestBase {
     }
 
     @Test
-    public void j17_rateFromHistoryAndFromTheDialogAtStart() throws Exception {
+    public void rateFromHistoryAndFromTheDialogAtStart() throws Exception {
         at("2030-01-07T08:00");
         String done = book("11", "1", "50", "2030-01-07", "09:00:00", "09:30:00", "1");
         barber(AHMED, "accept_booking", done);
@@ -233,7 +233,7 @@ public class CustomerBookingsTest extends AppTestBase {
     }
 
     @Test
-    public void j18_complainAboutPastBooking() throws Exception {
+    public void complainAboutPastBooking() throws Exception {
         at("2030-01-07T08:00");
         String done = book("11", "1", "50", "2030-01-07", "09:00:00", "09:30:00", "1");
         barber(AHMED, "accept_booking", done);

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * J5-J9: the customer home, the barber list, search, filter and map, each run from the app's
+ * The customer home, the barber list, search, filter and map, each run from the app's
  * start by Omar (customer 1), standing in Msheireb, Doha (the Msheireb Corner Cuts salon of
  * Samir and Omar Khalil).
  */
@@ -105,7 +105,7 @@ public class CustomerBrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j5_customerHome() {
+    public void customerHome() {
         server.store().user("1").likes.add("12");
         addUnread("1");
         startAsOmar();
@@ -156,7 +156,7 @@ public class CustomerBrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j6_barberListPagesRefreshAndChips() {
+    public void barberListPagesRefreshAndChips() {
         startAsOmar();
         user.scrollTo("seeallnearbytext");
         user.tap("seeallnearbytext");
@@ -193,7 +193,7 @@ public class CustomerBrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j7_searchByText() {
+    public void searchByText() {
         startAsOmar();
         user.tap("seeAllServices");
         user.waitSeconds(3);
@@ -219,7 +219,7 @@ public class CustomerBrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j8_filter() {
+    public void filterBarbers() {
         startAsOmar();
         user.tap("seeAllServices");
         user.waitSeconds(3);
@@ -317,7 +317,7 @@ public class CustomerBrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j9_map() {
+    public void mapOfNearbyBarbers() {
         startAsOmar();
         user.tap("Map");
         // You, and one marker per salon address: Msheireb, Al Sadd and Lusail hold two salons each.

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import backend.Store;
 
-/** J2 log in by phone, J3 pick the dial code, J4 log out, and the rules they rest on. */
+/** Log in by phone, pick the dial code, log out, and the rules they rest on. */
 public class LoginTest extends AppTestBase {
 
     private void openLogin() {

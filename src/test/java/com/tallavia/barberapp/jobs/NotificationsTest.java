@@ -38,13 +38,13 @@ import java.util.Map;
 
 import backend.Store;
 
-/** J19 notifications list, J20 a push, J21 notification settings. */
+/** The notifications list, a push, and the notification settings. */
 public class NotificationsTest extends AppTestBase {
 
-    // ---- J19 ----------------------------------------------------------------------------------
+    // ---- the notifications list ---------------------------------------------------------------
 
     @Test
-    public void j19_listPagesOpensOneMarksItReadAndRecountsTheBadge() throws Exception {
+    public void listPagesOpensOneMarksItReadAndRecountsTheBadge() throws Exception {
         for (int day = 1; day <= 16; day++) bookAndAccept(day);     // 16 "Booking Confirmed" for customer 1
         storedLogin("1");
         user.start(SplashActivity.class, null);
@@ -72,7 +72,7 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void j19_pagingAfterRefreshAndTheGuestDialog() throws Exception {
+    public void pagingAfterRefreshAndTheGuestDialog() throws Exception {
         for (int day = 1; day <= 15; day++) bookAndAccept(day);
         storedLogin("1");
         user.start(SplashActivity.class, null);
@@ -97,10 +97,10 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(user.current().getString(R.string.hometitle), text(R.id.toolbartext));
     }
 
-    // ---- J20 ----------------------------------------------------------------------------------
+    // ---- a push -------------------------------------------------------------------------------
 
     @Test
-    public void j20_aPushInTheBackgroundOpensTheBookingThroughSplash() throws Exception {
+    public void aPushInTheBackgroundOpensTheBookingThroughSplash() throws Exception {
         String bookingId = bookAndAccept(1);
         storedLogin("1");
         user.start(SplashActivity.class, null);
@@ -119,7 +119,7 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_pushTypes() throws Exception {
+    public void pushTypes() throws Exception {
         String bookingId = bookAndAccept(1);
         post("pay_booking", "customer-token-1", "booking_id", bookingId, "txn_id", "T1", "payment_status_id", "2");
         post("complete_booking", "barber-token-14", "booking_id", bookingId);
@@ -169,10 +169,10 @@ public class NotificationsTest extends AppTestBase {
         assertTrue(user.screen(), user.current() instanceof TutorialActivity);
     }
 
-    // ---- J21 ----------------------------------------------------------------------------------
+    // ---- notification settings ----------------------------------------------------------------
 
     @Test
-    public void j21_settingsShowWhatTheServerHoldsAndSaveThem() throws Exception {
+    public void settingsShowWhatTheServerHoldsAndSaveThem() throws Exception {
         Map<String, String> held = server.store().user("1").notification_settings;
         held.put("promo_phone_call", "0");
         storedLogin("1");
@@ -196,7 +196,7 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void j21_harmlessMistakesAndAnEndedSession() throws Exception {
+    public void harmlessMistakesAndAnEndedSession() throws Exception {
         Map<String, String> held = server.store().user("1").notification_settings;
         held.put("reminder_email", "0");
         held.put("promo_email", "0");

@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 
 import backend.Store;
 
-/** J22 personal info, J23 photo, J24 help, J25 feedback, J26 privacy and terms, J27 status and availability. */
+/** Personal info, photo, help, feedback, privacy and terms, status and availability. */
 public class ProfileTest extends AppTestBase {
 
     /** Opens the app with this seed user's stored login and goes to the Profile tab. */
@@ -59,10 +59,10 @@ public class ProfileTest extends AppTestBase {
 
 
 
-    // ---- J22 ----------------------------------------------------------------------------------
+    // ---- personal info ------------------------------------------------------------------------
 
     @Test
-    public void j22_editPersonalInfoPickNationalityInTheSpinnerAndSave() {
+    public void editPersonalInfoPickNationalityInTheSpinnerAndSave() {
         openProfile("1");
         user.tap("Personal information");
         assertTrue(user.current() instanceof Edit_personal_info);
@@ -89,7 +89,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j22_formChecksAndTheNationalityWheel() {
+    public void formChecksAndTheNationalityWheel() {
         openProfile("11");                                           // an approved barber: nationality required
         user.tap("Personal information");
         assertEquals(str(R.string.nationality_req), text("tvNationalityLabel"));
@@ -140,10 +140,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("ali@example.com", u.email);
     }
 
-    // ---- J23 ----------------------------------------------------------------------------------
+    // ---- photo --------------------------------------------------------------------------------
 
     @Test
-    public void j23_changeThePhotoAndRefuseAFileOverTheLimit() throws Exception {
+    public void changeThePhotoAndRefuseAFileOverTheLimit() throws Exception {
         openProfile("1");
         user.allow();                                                // the location asked at start
         user.tap("Profile photo");
@@ -189,10 +189,10 @@ public class ProfileTest extends AppTestBase {
         return String.valueOf(avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
-    // ---- J24 ----------------------------------------------------------------------------------
+    // ---- help ---------------------------------------------------------------------------------
 
     @Test
-    public void j24_askForHelp() {
+    public void askForHelp() {
         openProfile("1");
         user.scrollTo("Get help");
         user.tap("Get help");
@@ -213,7 +213,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j24_noReasonOrNoTextIsRefusedOnTheScreen() {
+    public void noReasonOrNoTextIsRefusedOnTheScreen() {
         openProfile("1");
         user.scrollTo("Get help");
         user.tap("Get help");
@@ -227,10 +227,10 @@ public class ProfileTest extends AppTestBase {
         assertTrue(user.current() instanceof HelpActivity);
     }
 
-    // ---- J25 ----------------------------------------------------------------------------------
+    // ---- feedback -----------------------------------------------------------------------------
 
     @Test
-    public void j25_reportABug() {
+    public void reportABug() {
         openProfile("1");
         user.scrollTo("Give us feedback");
         user.tap("Give us feedback");
@@ -248,7 +248,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j25_anEmptyTextIsRefusedAndFeedbackIsTheDefaultType() {
+    public void anEmptyTextIsRefusedAndFeedbackIsTheDefaultType() {
         openProfile("1");
         user.scrollTo("Give us feedback");
         user.tap("Give us feedback");
@@ -261,10 +261,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("1", server.store().feedback().get(0).report_type);
     }
 
-    // ---- J26 ----------------------------------------------------------------------------------
+    // ---- privacy and terms --------------------------------------------------------------------
 
     @Test
-    public void j26_privacyPolicyAndTerms() {
+    public void privacyPolicyAndTerms() {
         openProfile("1");
         user.scrollTo("Privacy policy");
         user.tap("Privacy policy");
@@ -279,10 +279,10 @@ public class ProfileTest extends AppTestBase {
         assertTrue(text("tvContent").endsWith("up to the notice shown on each booking."));
     }
 
-    // ---- J27 ----------------------------------------------------------------------------------
+    // ---- status and availability --------------------------------------------------------------
 
     @Test
-    public void j27_barberSeesApprovedAndSwitchesAvailability() {
+    public void barberSeesApprovedAndSwitchesAvailability() {
         String today = BarberUtils.getdate(new Date());
         Store.Booking confirmed = new Store.Booking();
         confirmed.id = "900"; confirmed.customer_id = "1"; confirmed.provider_id = "11";
@@ -308,7 +308,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j27_applicationStatusTexts() {
+    public void applicationStatusTexts() {
         Store.User u = server.store().user("1");
         openProfile("1");                                            // not a barber: the Register entry
         assertTrue(user.find(user.current().getWindow().getDecorView(), "Become a barber") != null);

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import backend.Store;
 
-/** J1: the app's start, for a new user and for one with a stored login. */
+/** The app's start, for a new user and for one with a stored login. */
 public class StartTest extends AppTestBase {
 
     @Test
