@@ -796,15 +796,11 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
                             if (BarberUtils.checknullValue(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lat()) && BarberUtils.checknullValue(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lon())) {
                                 double lat = Double.parseDouble(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lat());
                                 double lng = Double.parseDouble(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_lon());
-                                LatLng currentLatlng = new LatLng(lat, lng);
-                                Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(SaloonDetailActivity.this, R.drawable.ic_selected_marker);
-                                if (map != null) {
-                                    map.addMarker(new MarkerOptions().position(currentLatlng).title(((BarberDetailRes) response).getData().getBarber_additional_detail().getSaloon_name()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-                                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 17));
-                                }
                                 salonlat = lat;
                                 salonlng = lng;
                                 salonLocationSet = true;
+                                if (map != null)
+                                    showSalonMarker();
                             }
 
                             // A stored token switches on the Instagram section and starts both
@@ -1585,6 +1581,17 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
     }
 
     /**
+     * Pins the salon at the stored salonlat/salonlng, titled with its name, and centres the
+     * camera there; both the map and the detail response must have arrived.
+     */
+    private void showSalonMarker() {
+        LatLng salonLatlng = new LatLng(salonlat, salonlng);
+        Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(this, R.drawable.ic_selected_marker);
+        map.addMarker(new MarkerOptions().position(salonLatlng).title(salonName).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(salonLatlng, 17));
+    }
+
+    /**
      * Stores the map, disables all gestures, and opens navigation to the stored saloon coordinates
      * when the marker is tapped.
      */
@@ -1595,12 +1602,8 @@ public class SaloonDetailActivity extends AppCompatActivity implements OnMapRead
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // With gestures off, the map stays where the detail response moved the camera.
         map.getUiSettings().setAllGesturesEnabled(false);
-        if (salonLocationSet) {
-            LatLng salonLatlng = new LatLng(salonlat, salonlng);
-            Bitmap bitmap = BarberUtils.getBitmapFromVectorDrawable(SaloonDetailActivity.this, R.drawable.ic_selected_marker);
-            map.addMarker(new MarkerOptions().position(salonLatlng).title(salonName).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(salonLatlng, 17));
-        }
+        if (salonLocationSet)
+            showSalonMarker();
 
         // The navigation intent is limited to the Google Maps app package. salonlat and salonlng
         // are the values stored when the marker was added.

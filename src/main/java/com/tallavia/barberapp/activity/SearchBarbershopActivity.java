@@ -53,7 +53,8 @@ public class SearchBarbershopActivity extends AppCompatActivity implements Searc
     SearchBarbershopAdapter adapter;
     /**
      * The selected shop's fields, empty until a row is tapped. They are cleared again whenever a
-     * result for the current search text arrives, so Continue only sends a shop picked from the current results.
+     * result for the current search text arrives, so Continue only sends a shop picked from the
+     * current results.
      */
     String shop_id = "", shopName = "", salonLocation = "", visitTime = "";
     String lat = "", lng = "", keyword = "", salon_id = "";

@@ -118,7 +118,8 @@ public class DiscoverbarbersAdapter extends RecyclerView.Adapter<Discoverbarbers
                     }
                 }
                 // Reached when now falls in no slot or gap, i.e. before the first or after the
-                // last slot; before the first slot today's opening is shown, otherwise the next one.
+                // last slot; before the first slot today's opening is shown, otherwise the next
+                // one.
                 if (!isTimePassed) {
                     // A next day status of "1" makes the opening time appear without a day name;
                     // otherwise the name of the next open day is appended.

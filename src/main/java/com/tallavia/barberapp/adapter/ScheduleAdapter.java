@@ -155,7 +155,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Holder
         }else {
             if (timeType.equalsIgnoreCase("start")){
 
-                // The first slot's start time is stored only when strictly earlier than its end time.
+                // The first slot's start time is stored only when strictly earlier than its end
+                // time.
                 if (BarberUtils.isAfter(BarberUtils.getDOB(calendar.getTime())+" "+timingList.get(0).getTime_to(),
                         BarberUtils.getDOB(calendar.getTime())+" "+BarberUtils.getCurrentTime(calendar.getTime()))){
                     timingList.get(pos).setTime_from(BarberUtils.getCurrentTime(calendar.getTime()));

@@ -103,8 +103,9 @@ public class Profilefragment extends Fragment {
     boolean isFirst = true;
     /**
      * Set to true when the image picker opens and set back to false when the picker returns
-     * without an upload or the upload finishes. While it is true, onResume() skips the status refresh. Returning from the
-     * picker would otherwise reload the old server image over the picked preview.
+     * without an upload or the upload finishes. While it is true, onResume() skips the status
+     * refresh. Returning from the picker would otherwise reload the old server image over the
+     * picked preview.
      */
     boolean isImageUpload = false;
     /**
@@ -676,7 +677,6 @@ public class Profilefragment extends Fragment {
                         if (BarberUtils.checknullValue(((ImageUpload) object).getData())) {
 
                             Glide.with(getActivity()).load(((ImageUpload) object).getData()).into(userimg);
-                            isImageUpload = false;
                         }
                     }
                 }
