@@ -7,8 +7,10 @@ import android.text.InputFilter;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +49,8 @@ public class CustomerProfileActivity extends AppCompatActivity implements DatePi
     TextView etDOB;
     @BindView(R.id.toolbartext)
     TextView toolbartext;
+    @BindView(R.id.CountrySpinner)
+    Spinner CountrySpinner;
     DatePickerDialog datePicker;
     /**
      * Each extra defaults to "" so that a missing extra is forwarded as an empty string, never as
@@ -77,6 +81,7 @@ public class CustomerProfileActivity extends AppCompatActivity implements DatePi
 
     private void inIt() {
         toolbartext.setText(getString(R.string.complete_profile));
+        CountrySpinner.setOnItemSelectedListener(this);
         BarberUtils.changeStatusBar(this);
         Calendar newCalendar = Calendar.getInstance();
         // Starts the picker on today's date. The activity receives the result through onDateSet.
@@ -310,6 +315,12 @@ public class CustomerProfileActivity extends AppCompatActivity implements DatePi
                             countriesIDList.add(((CountriesRes) response).getData().get(i).getNum_code());
                             countriesCodesList.add(((CountriesRes) response).getData().get(i).getAlpha_2_code());
                         }
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(CustomerProfileActivity.this, R.layout.spinner_item_layout, countries);
+                        adapter.setDropDownViewResource(R.layout.dropdown_item_layout);
+                        CountrySpinner.setAdapter(adapter);
+                        // The stored country stays selected until another is picked.
+                        int stored = countriesIDList.indexOf(SharedPreferenceHelper.get(AppConstant.COUNTRY_ID));
+                        if (stored > 0) CountrySpinner.setSelection(stored);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.tallavia.barberapp.activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -54,6 +55,7 @@ public class CustomerProfileActivity_ViewBinding implements Unbinder {
       }
     });
     target.toolbartext = Utils.findRequiredViewAsType(source, R.id.toolbartext, "field 'toolbartext'", TextView.class);
+    target.CountrySpinner = Utils.findRequiredViewAsType(source, R.id.CountrySpinner, "field 'CountrySpinner'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,6 +90,7 @@ public class CustomerProfileActivity_ViewBinding implements Unbinder {
     target.etAreaZone = null;
     target.etDOB = null;
     target.toolbartext = null;
+    target.CountrySpinner = null;
 
     // Listeners are removed so the views no longer reference the activity after unbinding.
     etDOBView.setOnClickListener(null);

@@ -86,6 +86,9 @@ public class LoginActivity extends AppCompatActivity {
 
                 countryCodeText.setText(intent.getStringExtra("country_code"));
                 countryCode = intent.getStringExtra("country_code");
+                // Only Qatar's numbers are capped at their eight digits.
+                numberEditText.setFilters(countryCode.equalsIgnoreCase("+974")
+                        ? new InputFilter[]{new InputFilter.LengthFilter(8)} : new InputFilter[0]);
             }
 
 

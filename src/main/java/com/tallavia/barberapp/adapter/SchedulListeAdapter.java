@@ -68,6 +68,7 @@ public class SchedulListeAdapter extends RecyclerView.Adapter<SchedulListeAdapte
         CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                timingList.get(position).setDay_off_status(isChecked ? "1" : "0");
                 if (isChecked){
                     holder.tvDayOff.setVisibility(View.GONE);
                     timingList.get(position).getTime_slots().add(new TimeSlot("09:00:00","17:00:00"));

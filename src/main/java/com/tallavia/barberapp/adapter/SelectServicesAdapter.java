@@ -72,8 +72,8 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
 
         }
 
-        // User_service_status decides the initial switch state and is copied into service_status
-        // on each bind, so an unbound row keeps whatever service_status it already had.
+        // User_service_status decides the switch state and is copied into service_status on each
+        // bind; a toggle sets both, so a row scrolled back in keeps the user's choice.
         if (services.get(position).getUser_service_status().equalsIgnoreCase("1")) {
             holder.sSwitch.setChecked(true);
             services.get(position).setService_status("1");
@@ -96,7 +96,7 @@ public class SelectServicesAdapter extends RecyclerView.Adapter<SelectServicesAd
         holder.sSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                services.get(position).setUser_service_status(isChecked ? "1" : "0");
 
                 if (isChecked) {
                     holder.etServicePrice.setVisibility(View.VISIBLE);

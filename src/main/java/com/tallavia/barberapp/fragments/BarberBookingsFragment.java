@@ -75,6 +75,10 @@ public class BarberBookingsFragment extends Fragment implements PendingBookingAd
     TextView tvUpcomingSeeAll;
     @BindView(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
+    /**
+     * Counts requests; only the answer to the latest one is applied.
+     */
+    int requestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,12 +111,18 @@ public class BarberBookingsFragment extends Fragment implements PendingBookingAd
 
     /**
      * Appends to the three lists without clearing them, so every caller must clear them first or
-     * each section shows its rows twice.
+     * each section shows its rows twice; the adapters are told of the clearing here.
      */
     private void loadBookings() {
+        upcomingAdapter.notifyDataSetChanged();
+        historyAdapter.notifyDataSetChanged();
+        pendingAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         ServiceHandler.getBarberBookingsApi(getActivity(), new ResponceCallback() {
             @Override
             public void onFailure(String error) {
+                if (seq != requestSeq)
+                    return;
                 // Only the spinner is stopped on failure, and the lists and section visibility are
                 // left unchanged.
                 swiperefresh.setRefreshing(false);
@@ -120,6 +130,9 @@ public class BarberBookingsFragment extends Fragment implements PendingBookingAd
 
             @Override
             public void onSuccess(Object response) {
+                // A fragment left before the answer can no longer read its strings.
+                if (seq != requestSeq || !isAdded())
+                    return;
                 // A response of any other type is ignored and leaves the refresh spinner running.
                 if (response instanceof BookingsRes) {
                     swiperefresh.setRefreshing(false);

@@ -77,6 +77,10 @@ public class Bookingfragment extends Fragment{
     HistoryBookingAdapter hisAdapter;
     PendingBookingsAdapter pendingBookingsAdapter;
     Context context;
+    /**
+     * Counts requests; only the answer to the latest one is applied.
+     */
+    int requestSeq = 0;
 
     public Bookingfragment(){
 
@@ -103,9 +107,13 @@ public class Bookingfragment extends Fragment{
     /**
      * Fetches all three booking lists in one call and appends them to the lists the adapters
      * already hold. Callers clear the lists first, otherwise every refresh would duplicate the
-     * rows.
+     * rows; the adapters are told of the clearing here.
      */
     private void loadBookings() {
+        upAdapter.notifyDataSetChanged();
+        hisAdapter.notifyDataSetChanged();
+        pendingBookingsAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         // The device's zone ID, for example "Asia/Karachi", is sent so the server can split
         // bookings into upcoming and history by local time.
         Calendar mCalendar = Calendar.getInstance();
@@ -115,14 +123,19 @@ public class Bookingfragment extends Fragment{
                 new ResponceCallback() {
                     @Override
                     public void onFailure(String error) {
-                        // A failed request shows the empty state, but the lists and other sections
-                        // keep whatever they last showed.
+                        if (seq != requestSeq)
+                            return;
+                        // A failed request shows the empty state, and the other sections keep
+                        // their visibility.
                         noBookingLayout.setVisibility(View.VISIBLE);
                         swiperefresh.setRefreshing(false);
                     }
 
                     @Override
                     public void onSuccess(Object responce) {
+                        // A fragment left before the answer can no longer read its strings.
+                        if (seq != requestSeq || !isAdded())
+                            return;
                         // Any other response type is ignored, and then the refresh spinner is
                         // never stopped.
                         if(responce instanceof BookingsRes){
@@ -280,10 +293,9 @@ public class Bookingfragment extends Fragment{
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The receiver is registered in onCreateView but released only here. A view recreated
-        // within the same fragment instance registers the same receiver again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The receiver is registered in onCreateView, so it is released with the view.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookings);
     }
 

@@ -154,7 +154,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * This constructor stores a context used for the list button intent and permission checks;
-     * instances made with the empty constructor leave context null.
+     * instances made with the empty constructor leave context null, and those use the activity.
      */
     public Mapfragment(Context context) {
         this.context = context;
@@ -222,6 +222,8 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
 
             @Override
             public void onSuccess(Object response) {
+                // A fragment left before the answer has no activity to draw markers with.
+                if (!isAdded()) return;
                 if (response instanceof BarbersRes) {
                     if (response instanceof BarbersRes) {
                         if (((BarbersRes) response).isStatus()) {
@@ -279,8 +281,9 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                                                     .icon(BitmapDescriptorFactory.fromBitmap(createBitmapFromView("" + list.get(j).getCount())));
                                             // map is assigned only in onMapReady, which is async,
                                             // while this request starts in onCreateView; if the
-                                            // response arrives first, map is still null and the
-                                            // exception handler below absorbs the failure.
+                                            // response arrives first, map is still null, the
+                                            // handler below absorbs the failure and onMapReady
+                                            // draws the groups.
                                             map.addMarker(markerOptions);
                                             markersList.add(markerOptions);
                                         } catch (Exception e) {
@@ -409,6 +412,12 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                     return false;
                 }
             });
+            // Groups that arrived before the map are drawn now, as a closed sheet redraws them.
+            if (list.size() > 0) {
+                disableSelectedMarker();
+                if (currentLocation == null)
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(markersList.get(0).getPosition(), 17));
+            }
         }
     }
 
@@ -527,7 +536,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                         LatLng currentLatlng = new LatLng(lat, lng);
                         Bitmap bitmap = getBitmapFromVectorDrawable(getActivity(), R.drawable.ic_user_loc);
 
-                        map.clear();
+                        disableSelectedMarker();
                         map.addMarker(new MarkerOptions().position(currentLatlng).title("Current Location")
                                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatlng, 17));
@@ -562,7 +571,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                     LatLng currentLatlng = new LatLng(lat, lng);
                     Bitmap bitmap = getBitmapFromVectorDrawable(getActivity(), R.drawable.ic_user_loc);
 
-                    map.clear();
+                    disableSelectedMarker();
                     map.addMarker(new MarkerOptions().position(currentLatlng).title("Current Location")
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
                     // This pre-23 path zooms to 10, while every other centering in this class uses
@@ -602,9 +611,9 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                     intent.putExtra("filter", "true");
                     startActivity(intent);
                 } else {
-                    // Unfiltered mode opens the list screen with an empty "service" extra, and it
-                    // uses the stored context rather than getActivity().
-                    Intent disIntent = new Intent(context, Discoverbarbers.class);
+                    // Unfiltered mode opens the list screen with an empty "service" extra; context is
+                    // unset when the fragment was recreated through the no-arg constructor.
+                    Intent disIntent = new Intent(context != null ? context : getActivity(), Discoverbarbers.class);
                     disIntent.putExtra("service", "");
                     startActivity(disIntent);
                 }
@@ -636,7 +645,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
     private boolean checkAllGrantedOrNot(String[] permissions) {
         boolean ret_val = true;
         for (String permission : permissions) {
-            if (!hasPermission(context, permission)) {
+            if (!hasPermission(context != null ? context : getActivity(), permission)) {
                 ret_val = false;
             }
         }
@@ -747,6 +756,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
 
             @Override
             public void onSuccess(Object response) {
+                if (!isAdded()) return;
                 if (response instanceof BarbersRes) {
                     if (((BarbersRes) response).isStatus()) {
                         // The three collections are reset together so that list indexes,
@@ -803,23 +813,24 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                                     LatLng currentLatlng1 = new LatLng(Double.parseDouble(list.get(j).getLat()), Double.parseDouble(list.get(j).getLng()));
                                     MarkerOptions markerOptions = new MarkerOptions().position(currentLatlng1).title("")
                                             .icon(BitmapDescriptorFactory.fromBitmap(createBitmapFromView("" + list.get(j).getCount())));
-                                    // Unlike loadNearByBarbers, these addMarker calls are not
-                                    // wrapped, so map must be non-null by the time the filter
-                                    // response arrives.
-                                    map.addMarker(markerOptions);
+                                    // Before onMapReady only markersList is filled;
+                                    // onMapReady then draws the groups.
+                                    if (map != null) map.addMarker(markerOptions);
                                     markersList.add(markerOptions);
                                 } else {
                                     LatLng currentLatlng1 = new LatLng(Double.parseDouble(list.get(j).getLat()), Double.parseDouble(list.get(j).getLng()));
                                     Bitmap bitmap1 = getBitmapFromVectorDrawable(getActivity(), R.drawable.ic_info_marker);
                                     MarkerOptions markerOptions = new MarkerOptions().position(currentLatlng1)
                                             .title("").icon(BitmapDescriptorFactory.fromBitmap(bitmap1));
-                                    map.addMarker(markerOptions);
+                                    if (map != null) map.addMarker(markerOptions);
                                     markersList.add(markerOptions);
                                 }
                             }
                             // Reached only when list is non-empty, and markersList was filled in
                             // the same pass, so index 0 exists; without a device location the
                             // camera centres on the first group.
+                            if (map == null)
+                                return;
                             if (currentLocation == null)
                                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(markersList.get(0).getPosition(), 17));
                             else

@@ -66,6 +66,10 @@ public class ServicesModal {
         return user_service_status;
     }
 
+    public void setUser_service_status(String user_service_status) {
+        this.user_service_status = user_service_status;
+    }
+
     public String getService_status() {
         return service_status;
     }

@@ -29,6 +29,8 @@ import com.tallavia.barberapp.activity.PaymentMethodActivity;
 import com.tallavia.barberapp.activity.SaloonDetailActivity;
 import com.tallavia.barberapp.activity.SplashActivity;
 import com.tallavia.barberapp.activity.TutorialActivity;
+import com.tallavia.barberapp.utils.AppConstant;
+import com.tallavia.barberapp.utils.SharedPreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -318,11 +320,14 @@ public class BookingFlowTest extends AppTestBase {
         assertTrue(dialogText().contains(getString(R.string.please_enter_area_zone)));
         user.tap("OK");
         user.type("etAreaZone", "West Bay");
+        user.pick("CountrySpinner", "Indian");
         user.tap("tvSave");
         assertTrue(user.screen(), user.current() instanceof PaymentMethodActivity);
         Store.User u = server.store().user("2");
         assertEquals("Sara", u.first_name);
         assertEquals("West Bay", u.area);
+        assertEquals("356", u.country_id);
+        assertEquals("IN", SharedPreferenceHelper.get(AppConstant.COUNTRY_ISO));
     }
 
     private String getString(int id) {

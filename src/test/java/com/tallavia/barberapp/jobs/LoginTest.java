@@ -70,8 +70,8 @@ public class LoginTest extends AppTestBase {
 
         assertTrue(user.current() instanceof LoginActivity);
         assertTrue(user.screen(), user.screen().contains("+93  (countryCodeText)"));
-        assertTrue(requestOtp("70123456"));
-        assertNotNull(server.store().lastOtp("+93", "70123456"));
+        assertTrue(requestOtp("701234567"));
+        assertNotNull(server.store().lastOtp("+93", "701234567"));
     }
 
     @Test
