@@ -171,8 +171,8 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
         View view = inflater.inflate(R.layout.mapfrag_layout, container, false);
         ButterKnife.bind(this, view);
 
-        // Registered against the activity's LocalBroadcastManager here and unregistered in
-        // onDestroy, so the receiver outlives the view and may fire while the view is gone.
+        // Registered against the activity's LocalBroadcastManager here and unregistered with the
+        // view in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(filterBarbers, new IntentFilter("filterMapBarbers"));
         initGPS();
 
@@ -634,8 +634,8 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(filterBarbers);
     }
 
