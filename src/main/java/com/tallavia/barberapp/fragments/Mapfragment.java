@@ -536,6 +536,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                         LatLng currentLatlng = new LatLng(lat, lng);
                         Bitmap bitmap = getBitmapFromVectorDrawable(getActivity(), R.drawable.ic_user_loc);
 
+                        // Clears the map but keeps the barbers' groups on it.
                         disableSelectedMarker();
                         map.addMarker(new MarkerOptions().position(currentLatlng).title("Current Location")
                                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
@@ -571,6 +572,7 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                     LatLng currentLatlng = new LatLng(lat, lng);
                     Bitmap bitmap = getBitmapFromVectorDrawable(getActivity(), R.drawable.ic_user_loc);
 
+                    // Clears the map but keeps the barbers' groups on it.
                     disableSelectedMarker();
                     map.addMarker(new MarkerOptions().position(currentLatlng).title("Current Location")
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
@@ -826,11 +828,11 @@ public class Mapfragment extends Fragment implements OnMapReadyCallback {
                                     markersList.add(markerOptions);
                                 }
                             }
+                            if (map == null)
+                                return;
                             // Reached only when list is non-empty, and markersList was filled in
                             // the same pass, so index 0 exists; without a device location the
                             // camera centres on the first group.
-                            if (map == null)
-                                return;
                             if (currentLocation == null)
                                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(markersList.get(0).getPosition(), 17));
                             else
